@@ -1,0 +1,45 @@
+package com.renberix.topnews.ui.fragment;
+
+import com.renberix.topnews.model.YSNews;
+import com.renberix.topnews.model.ad.AdResponse;
+import com.renberix.topnews.ui.ad.AdListener;
+import com.renberix.topnews.utils.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Ties one page and its optType to an ad request. Both outcomes forward the page to
+ * handleAdResult.
+ */
+class YSVideoAdCallback implements AdListener {
+    final YSVideoFragment fragment;
+    final List<YSNews> newsList;
+    final int type;
+    YSVideoAdCallback(YSVideoFragment context, List<YSNews> newsList, int type) {
+        this.fragment = context;
+        this.newsList = newsList;
+        this.type =type;
+    }
+
+    @Override
+    public void success(String tag, String response) {
+        fragment.adResponse = JsonUtil.json2ObjectNoAES(tag, AdResponse.class);
+        // Only pages of more than six items get an ad item, inserted at index 5.
+        if (newsList!=null&&newsList.size()>6){
+            YSNews news = new YSNews();
+            news.setAdinall(fragment.adResponse);
+            newsList.add(5,news);
+        }
+        fragment.handleAdResult(type,newsList,fragment.adResponse);
+    }
+
+    @Override
+    public void onClick(AdResponse adResponse) {
+
+    }
+
+    @Override
+    public void failure(String tag, String reason) {
+        fragment.handleAdResult(type,newsList,null);
+    }
+}

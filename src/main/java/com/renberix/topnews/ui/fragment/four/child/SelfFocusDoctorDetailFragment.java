@@ -1,0 +1,305 @@
+package com.renberix.topnews.ui.fragment.four.child;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.hwangjr.rxbus.RxBus;
+import com.renberix.topnews.R;
+import com.renberix.topnews.event.TextMessage;
+import com.renberix.topnews.model.custombean.ArticleActionVo;
+import com.renberix.topnews.model.custombean.GreatFollowOutVO;
+import com.renberix.topnews.model.me.AuthorDetailOutVO;
+import com.renberix.topnews.model.me.AuthorDeviceRequest;
+import com.renberix.topnews.net.ExceptionHandle;
+import com.renberix.topnews.net.HttpCallback2;
+import com.renberix.topnews.net.HttpUtils;
+import com.renberix.topnews.ui.fragment.BaseBackFragment;
+import com.renberix.topnews.ui.fragment.YSDoctorListFragment;
+import com.renberix.topnews.user.UserManager;
+import com.renberix.topnews.utils.AppUtils;
+import com.renberix.topnews.utils.JsonUtil;
+import com.renberix.topnews.utils.ToastUtils;
+import com.renberix.topnews.widget.ConfirmDialog;
+import com.renberix.topnews.widget.FollowDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Doctor variant of the author detail screen. It has the same header and follow logic, but the
+ * author's content is shown in a YSDoctorListFragment in fl_list_container.
+ */
+public class SelfFocusDoctorDetailFragment extends BaseBackFragment {
+    @BindView(R.id.tv_author_name)
+    TextView tv_author_name;
+    @BindView(R.id.tv_follow_count)
+    TextView tv_follow_count;
+    @BindView(R.id.iv_author_url)
+    ImageView iv_author_url;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.ll_back)
+    View ll_back;
+    @BindView(R.id.tv_is_follow)
+    TextView tv_is_follow;
+
+
+    /**
+     * Must be set through setAuthor_id before onLazyInit runs. It is used by the header request,
+     * the refresh request and the list arguments.
+     */
+    private String authorId;
+    private String isFollow;
+    private String lastIsFollow;
+    /**
+     * Null until the detail request succeeds, and follow clicks are ignored until then.
+     * followCallback updates it in place after a toggle.
+     */
+    private AuthorDetailOutVO authorDetail;
+
+    public String getAuthor_id() {
+        return authorId;
+    }
+
+    public void setAuthor_id(String authorId) {
+        this.authorId = authorId;
+    }
+
+    public static SelfFocusDoctorDetailFragment newInstance(){
+        Bundle args = new Bundle();
+        SelfFocusDoctorDetailFragment fragment = new SelfFocusDoctorDetailFragment();
+        return fragment;
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        View view;
+        view = inflater.inflate(R.layout.ys_self_focus_detail_head, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // Unregistered in onDestroyView, so freshFragment fires only while the view exists.
+        EventBus.getDefault().register(this);
+        //关注详情隐藏头部标题
+        tv_title.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void onLazyInit() {
+        //获取上个fragment传来的参数,并且post请求
+        AuthorDeviceRequest deviceRequest = new AuthorDeviceRequest();
+        deviceRequest.author_id = authorId;
+        deviceRequest.device_id = AppUtils.getInstance().getImei(getContext());
+        deviceRequest.user_id = UserManager.getInstance(getContext()).getUserId();
+        HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(deviceRequest),
+                "https://www.service.example/health-mobile-web/authorFollow/mobile/getAuthorDetails", detailCallback);
+
+       //加载该作者的文章列表
+        YSDoctorListFragment ysDoctorListFragment = YSDoctorListFragment.newInstance();
+        ysDoctorListFragment.setAuthor(true);
+        // There is no refresh URL. The list loads only through the load-more URL, starting at
+        // rowNumId "0" for this author_id.
+        ysDoctorListFragment.setUrl_fresh(null);
+        ysDoctorListFragment.setUrl_load_more("https://www.service.example/health-mobile-web/health/articleNews/findAuthorsNews");
+        Bundle bundle = new Bundle();
+        bundle.putString("author_id", authorId);
+        bundle.putString("rowNumId", "0");
+        ysDoctorListFragment.setArguments(bundle);
+        replaceLoadRootFragment(R.id.fl_list_container, ysDoctorListFragment,false);
+
+    }
+
+    @Override
+    protected void initListeners() {
+        ll_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mActivity.onBackPressed();
+            }
+        });
+        tv_is_follow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //作者信息尚未加载时不处理
+                if (authorDetail == null) {
+                    return;
+                }
+                // Unfollowing is confirmed through FollowDialog first. Following is sent directly.
+                if ("1".equals(authorDetail.is_follow)) {
+                    FollowDialog dialog = new FollowDialog(getContext());
+                    dialog.setOnOKListener(new ConfirmDialog.OnOKListener() {
+                        @Override
+                        public void onOK() {
+                            toggleFollow();
+                        }
+                    });
+                    dialog.show();
+                } else {
+                    toggleFollow();
+                }
+            }
+        });
+    }
+    /**
+     * Requests the opposite state: status "0" if is_follow is "1", otherwise "1". It is called
+     * only after the click listener has checked authorDetail for null.
+     */
+    private void toggleFollow() {
+        ArticleActionVo actionBo = new ArticleActionVo();
+        actionBo.setUser_id(UserManager.getInstance(getContext())
+                .getUserId());
+        actionBo.setAuthor_id(authorDetail.getAuthor_id());
+        actionBo.setDevice_id(AppUtils.getInstance().getImei(
+                getContext()));
+
+        if ("1".equals(authorDetail.is_follow)) {
+            actionBo.setStatus("0");
+        } else {
+            actionBo.setStatus("1");
+        }
+
+        HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(actionBo),
+                "https://www.service.example/health-mobile-web/authorFollow/mobile/doAuthorFollow", followCallback);
+    }
+    protected HttpCallback2 followCallback = new HttpCallback2(){
+        @Override
+        public void success(String data) {
+            GreatFollowOutVO greatFollowOutVO = JsonUtil.json2ObjectNoAES(data,GreatFollowOutVO.class);
+            if(greatFollowOutVO!=null){
+                if(greatFollowOutVO.resultCode.equals("true")) {
+                    // The server returns the new follower count, so it replaces the local value
+                    // instead of being computed here.
+                    authorDetail.follow_count = greatFollowOutVO.articleOperationCount;
+                    // is_follow still holds the pre-request state, so this branch flips it. This
+                    // happens only on resultCode "true", and otherwise the button stays unchanged.
+                    if ("1".equals(authorDetail.is_follow)) {
+                        tv_is_follow.setText("关注");
+                        authorDetail.is_follow = "0";
+                        ToastUtils.showToast("取消关注");
+                    } else {
+                        tv_is_follow.setText("已关注");
+                        authorDetail.is_follow = "1";
+                        ToastUtils.showToast("关注成功");
+                    }
+                    lastIsFollow = authorDetail.is_follow;
+                    tv_follow_count.setText("粉丝数" + authorDetail.follow_count);
+                }else{
+                    ToastUtils.showToast(greatFollowOutVO.getReason());
+                }
+            }
+        }
+
+        @Override
+        public void failure(ExceptionHandle.ResponeThrowable error) {
+            error.getMessage();
+        }
+    };
+    protected HttpCallback2 detailCallback = new HttpCallback2(){
+        @Override
+        public void success(String data) {
+             // Assigned before the checks, so a null result discards earlier details and the
+             // follow button stops responding again.
+             authorDetail = JsonUtil.json2ObjectNoAES(data,AuthorDetailOutVO.class);
+            if(authorDetail!=null){
+                if(authorDetail.resultCode.equals("true")) {
+                    tv_author_name.setText(authorDetail.author_name);
+                    tv_follow_count.setText("粉丝数"+authorDetail.follow_count);
+                    if ("1".equals(authorDetail.is_follow)) {
+                        tv_is_follow.setText("已关注");
+                    } else {
+                        tv_is_follow.setText("关注");
+                    }
+                    // Reset from the server on every load, including the refetch in freshFragment.
+                    isFollow = authorDetail.is_follow;
+                    lastIsFollow = authorDetail.is_follow;
+                    Glide.with((Activity) activity).load(authorDetail.author_logo_url).centerCrop()
+                            .placeholder(R.drawable.ys_self_focus_icon).dontAnimate().into(iv_author_url);
+                }
+            }
+
+        }
+
+        @Override
+        public void failure(ExceptionHandle.ResponeThrowable error) {
+            error.getMessage();
+        }
+    };
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public String getMobcTag() {
+        return "SelfFocusDetailFragment";
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        //返回设置刷新标识
+        RxBus.get().post("fromSelfFocusDetailFragmentToFresh",true);
+        return super.onBackPressedSupport();
+    }
+    /**
+     * Any TextMessage on the default EventBus refetches only the header with the same request and
+     * callback as onLazyInit. The list is left as it is.
+     */
+    @Subscribe
+    public void freshFragment(TextMessage message){
+        //重新获取一次头部信息;
+        AuthorDeviceRequest deviceRequest = new AuthorDeviceRequest();
+        deviceRequest.author_id = authorId;
+        deviceRequest.device_id = AppUtils.getInstance().getImei(getContext());
+        deviceRequest.user_id = UserManager.getInstance(getContext()).getUserId();
+        HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(deviceRequest),
+                "https://www.service.example/health-mobile-web/authorFollow/mobile/getAuthorDetails", detailCallback);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renberix.topnews.utils.blur;
+
+public class BlurBox {
+	public RenderEngine renderEngine;
+	public ScreenshotUtil screenshot = new ScreenshotUtil();
+	public BlurEngine blurEngine;
+	public ViewHelper viewHelper = new ViewHelper();
+	public DeviceInfo deviceInfo = new DeviceInfo();
+	private BlurBox(){
+		initBox();
+	};
+	
+	/**
+	 * renderEngine and blurEngine are assigned on a new thread, so they are null until it
+	 * finishes. The other fields are ready at construction.
+	 */
+	public void initBox(){
+		new Thread(new Runnable(){
+			@Override
+			public void run() {
+				renderEngine = new RenderEngine();
+				blurEngine = new BlurEngine();
+			}
+		}).start();
+		
+		
+	}
+	
+	/**
+	 * The holder creates the single instance on the first getBox() call.
+	 */
+	private static class BoxHolder{
+		private static final BlurBox instance=new BlurBox();
+	} 
+	public static BlurBox getBox(){
+		return BoxHolder.instance;
+	}
+	
+}

@@ -1,0 +1,80 @@
+package com.renberix.topnews.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.a.a.e;
+import com.flyco.dialog.d.a.a_2;
+import com.renberix.topnews.R;
+
+/**
+ * Like confirmation with the same pattern as FollowDialog. Cancel only dismisses, and OK calls
+ * OkDialog.OnOKListener first.
+ */
+public class LikeDialog extends a_2<LikeDialog>{
+
+	private Context context;
+	private TextView cancelText;
+	private TextView okText;
+	private OkDialog.OnOKListener okListener;
+	
+	public OkDialog.OnOKListener getOnOKListener() {
+		return okListener;
+	}
+
+	public void setOnOKListener(OkDialog.OnOKListener okListener) {
+		this.okListener = okListener;
+	}
+
+	public LikeDialog(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	@Override
+	public View onCreateView() {
+		widthScale(0.65f);
+		showAnim(new e());
+
+		View inflate = View.inflate(context, R.layout.ys_dialog_like, null);
+		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
+		okText = (TextView)inflate.findViewById(R.id.tv_ok);
+		
+		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
+				Color.parseColor("#ffffff"), a(5f)));
+		
+		return inflate;
+	}
+
+	@Override
+	public void setUiBeforShow() {
+		cancelText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
+		okText.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The null check lets the dialog be shown without a listener. In that case OK just
+				// closes it.
+				if(okListener != null){
+					okListener.onOK();
+				}
+				dismiss();
+			}
+		});
+	}
+	
+	/**
+	 * 提示点击回调接口
+	 *
+	 */
+	public interface LikeOkListener {
+		void onOK();
+	}
+	
+}
