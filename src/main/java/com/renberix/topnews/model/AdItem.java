@@ -19,8 +19,20 @@ public class AdItem {
     public long endTime;
     public String adId;
 
+    /**
+     * Comment rows (CommentAdapter): author, text and like count.
+     */
+    public User user;
+    public String content;
+    public int likeCount;
+
     public static class AdList {
         public List<?> items;
+    }
+
+    public static class User {
+        public String name;
+        public String avatar;
     }
 
     public static class AdMeta {

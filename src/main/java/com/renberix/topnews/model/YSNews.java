@@ -1,7 +1,7 @@
 package com.renberix.topnews.model;
 
 import com.renberix.topnews.model.ad.AdResponse;
-import com.renberix.topnews.model.adxing.AdxingAd;
+import com.renberix.topnews.model.adxing.Bid;
 
 import java.io.Serializable;
 import java.util.List;
@@ -59,7 +59,7 @@ public class YSNews implements Serializable {
      * serializable too.
      */
     public AdResponse mAdinall;
-    public AdxingAd mAdxingAds;
+    public Bid mAdxingAds;
     public String is_like;
     public String is_follow;
     /**
@@ -285,12 +285,12 @@ public class YSNews implements Serializable {
         mAdinall = adinall;
     }
 
-    public AdxingAd getAdxingAds()
+    public Bid getAdxingAds()
     {
         return mAdxingAds;
     }
 
-    public void setAdxingAds(AdxingAd adxingAds)
+    public void setAdxingAds(Bid adxingAds)
     {
         mAdxingAds = adxingAds;
     }

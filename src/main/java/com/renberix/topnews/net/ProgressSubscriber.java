@@ -6,6 +6,7 @@ import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.utils.ToastUtils;
 import com.renberix.topnews.utils.Logger;
+import com.renberix.topnews.utils.NetworkUtils2;
 
 import rx.Subscriber;
 
@@ -38,7 +39,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
         // With no network, errorCode stays 1007 for this subscriber's lifetime, and any later
         // error gets the no-network toast. Calling onCompleted here only dismisses the dialog and
         // logs.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             errorCode = 1007; // 无网络
             onCompleted();
         }

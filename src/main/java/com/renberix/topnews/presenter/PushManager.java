@@ -17,7 +17,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.utils.Logger;
-import com.renberix.topnews.utils.NetworkUtils;
+import com.renberix.topnews.utils.NetworkUtils2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -84,7 +84,7 @@ public class PushManager {
                 StringBuilder showMsg = new StringBuilder();
                 showMsg.append(MESSAGE_KEY + " : " + messageTitle + "\n");
                 // The extras line is added only when the extras string is non-empty.
-                if (!NetworkUtils.isEmpty(messageContent)) {
+                if (!TextUtils.isEmpty(messageContent)) {
                     showMsg.append(EXTRAS_KEY + " : " + messageContent + "\n");
                 }
             }
@@ -136,7 +136,7 @@ public class PushManager {
                     break;
                 case 6002:
                     Logger.info("Failed to set alias and tags due to timeout. Try again after 60s.");
-                    if (NetworkUtils.isConnected(BaseApplication.getInstance().getApplicationContext())) {
+                    if (NetworkUtils2.isConnected(BaseApplication.getInstance().getApplicationContext())) {
                         // The retry resends the tags this callback received, so every new timeout
                         // queues another attempt.
                         handler.sendMessageDelayed(handler.obtainMessage(SET_TAGS_MESSAGE, tags), 1000 * 60);

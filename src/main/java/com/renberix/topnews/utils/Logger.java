@@ -28,6 +28,9 @@ public class Logger {
     public static void eHttp(String msg) {
     }
 
+    public static void errorHttp(String msg) {
+    }
+
     public static void iHttp(String msg) {
     }
 
@@ -41,6 +44,9 @@ public class Logger {
     }
 
     public static void i(String tag, String msg) {
+    }
+
+    public static void i(String msg) {
     }
 
     public static void info(String msg) {

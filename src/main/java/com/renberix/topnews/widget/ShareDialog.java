@@ -40,6 +40,11 @@ public class ShareDialog extends b_2 {
 	public String shareTitle;
 	public String shareTargetUrl;
 	public String shareImageUrl;
+	public String shareType;
+	public String url;
+	public String logo;
+	public String articleId;
+	public String nType;
 	/**
 	 * Holds shareTypeLabelC until setStyle_share replaces it.
 	 */

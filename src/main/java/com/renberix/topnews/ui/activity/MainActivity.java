@@ -3,6 +3,7 @@ package com.renberix.topnews.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -12,17 +13,31 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseActivity;
 import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.event.NoOpEvent;
 import com.renberix.topnews.event.ShareEvent;
+import com.renberix.topnews.model.base.MessageResponseVo;
+import com.renberix.topnews.net.ExceptionHandle;
+import com.renberix.topnews.net.HttpCallback2;
+import com.renberix.topnews.net.HttpUtils;
 import com.renberix.topnews.presenter.PushManager;
 import com.renberix.topnews.model.PushVideoInfo;
 import com.renberix.topnews.ui.fragment.BaseMainFragment;
 import com.renberix.topnews.ui.fragment.MainFragment;
+import com.renberix.topnews.umeng.ShareDefaults;
 import com.renberix.topnews.user.UserManager;
+import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.Logger;
+import com.renberix.topnews.utils.ToastUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -30,6 +45,9 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import me.yokeyword.fragmentation.helper.FragmentLifecycleCallbacks;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Root host activity. It loads MainFragment, wires push and analytics, and turns notification
@@ -244,6 +262,89 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
             }
         });
     }
-    
-  
+
+    /**
+     * Shares a web link to the chosen platform: link shareBaseUrl, title shareTitle, text
+     * shareContent, thumbnail shareImageUrl. An empty value falls back to the ShareDefaults one.
+     */
+    private void handleShareEvent(ShareEvent event) {
+        ShareDefaults fallback = new ShareDefaults();
+        ShareDefaults defaults = event.shareHelper != null ? event.shareHelper : fallback;
+        String link = TextUtils.isEmpty(defaults.shareBaseUrl) ? fallback.shareBaseUrl : defaults.shareBaseUrl;
+        String title = TextUtils.isEmpty(defaults.shareTitle) ? fallback.shareTitle : defaults.shareTitle;
+        String text = TextUtils.isEmpty(defaults.shareContent) ? fallback.shareContent : defaults.shareContent;
+        String image = TextUtils.isEmpty(defaults.shareImageUrl) ? fallback.shareImageUrl : defaults.shareImageUrl;
+
+        UMWeb web = new UMWeb(link);
+        web.setTitle(title);
+        web.setDescription(text);
+        web.setThumb(new UMImage(this, image));
+        new ShareAction(this).setPlatform(event.media).withMedia(web).setCallback(shareListener).share();
+    }
+
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            ToastUtils.showToast("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtils.showToast("分享失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUtils.showToast("分享取消");
+        }
+    };
+
+    /**
+     * Asks WeChat for the user's profile and binds it (unionid, nickname, avatar) to the logged-in
+     * user. The server's reason is shown.
+     */
+    private void handleBindWeChat() {
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                Map<String, String> request = new LinkedHashMap<>();
+                request.put("user_id", UserManager.getInstance(MainActivity.this).getUserId());
+                request.put("unionid", data.get("unionid"));
+                request.put("nick_name", data.get("name"));
+                request.put("header_image", data.get("iconurl"));
+                HttpUtils.startPostDialog(MainActivity.this, JsonUtil.objectToJsonNoAES(request),
+                        "https://api.example/health-mobile-web/health/user/bindWeChat", new HttpCallback2() {
+                            @Override
+                            public void success(String response) {
+                                MessageResponseVo result = JsonUtil.json2ObjectNoAES(response, MessageResponseVo.class);
+                                if (result != null) {
+                                    ToastUtils.showToast(result.getReason());
+                                }
+                            }
+
+                            @Override
+                            public void failure(ExceptionHandle.ResponeThrowable e) {
+                                ToastUtils.showToast("很抱歉，网络请求失败");
+                            }
+                        });
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                ToastUtils.showToast("微信授权失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+            }
+        });
+    }
 }

@@ -35,7 +35,7 @@ import com.renberix.topnews.utils.Logger;
 import com.renberix.topnews.utils.ObjectFileUtil;
 import com.renberix.topnews.utils.ScreenInfo;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * Startup screen. It posts device info, caches the reply, then either shows the ad fragment or
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
         }
     };
     
-    private j subscription;
+    private Subscription subscription;
     private com.renberix.topnews.net.LoadingDialog loadingDialog;
     
     

@@ -26,6 +26,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
+
 public class AdLoader {
 	public static final int TYPE_SPLASH = 1;
 	public static final int TYPE_BANNER = 2;
@@ -181,7 +183,7 @@ public class AdLoader {
 							//返回的原生json
 							String resultJson = "";
 
-							List<ParamPair> pairs = new ArrayList<ParamPair>();
+							List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 							pairs.add(new ParamPair(AdParams.adId, adId));
 							pairs.add(new ParamPair(AdParams.adType, adType));
 							pairs.add(new ParamPair(AdParams.width, "" + adWidth));

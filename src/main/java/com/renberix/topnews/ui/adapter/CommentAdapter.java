@@ -10,7 +10,7 @@ import com.renberix.topnews.model.AdItem;
 
 import java.util.List;
 
-public class CommentAdapter extends BaseQuickAdapter<AdItem> {
+public class CommentAdapter extends BaseQuickAdapter<AdItem, BaseViewHolder> {
 
     public CommentAdapter(List data) {
         super(R.layout.item_comment, data);

@@ -10,7 +10,7 @@ import com.renberix.topnews.model.channel.YSChannel;
 
 import java.util.List;
 
-public class CoverChannelAdapter extends BaseQuickAdapter<YSChannel> {
+public class CoverChannelAdapter extends BaseQuickAdapter<YSChannel, BaseViewHolder> {
 
     private int selectItem = 0;
     private TabSelectListener tabSelectListener;

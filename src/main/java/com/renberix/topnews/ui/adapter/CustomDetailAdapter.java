@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.YSNews;
-import com.renberix.topnews.theme.colorUi.util.ThemeChanger;
+import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.renberix.topnews.model.feed.MultiNewsItem;
 import com.renberix.topnews.net.ExceptionHandle;
 import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.net.HttpUtils;
-import com.renberix.topnews.theme.colorUi.util.ThemeChanger;
+import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 import com.renberix.topnews.ui.fragment.four.child.SelfFocusDoctorDetailFragment;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.AppUtils;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.NewsItem;
-import com.renberix.topnews.theme.colorUi.theme;
+import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 import com.renberix.topnews.utils.TimeUtils;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Binds NewsItem rows into ys_item_news. One layout holds every variant, and each bind shows only
  * the blocks that match the item's type.
  */
-public class NewsAdapter extends BaseQuickAdapter<NewsItem> {
+public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
     public NewsAdapter(List<NewsItem> data) {
         super(R.layout.ys_item_news, data);
     }
@@ -34,7 +34,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem> {
     protected void bindNews(BaseViewHolder helper, NewsItem item) {
 
         // The theme is applied again on every bind, so a reused row picks up the current theme.
-        theme.ThemeChanger.changeTheme(helper.convertView, mContext.getTheme());
+        ThemeChanger.changeTheme(helper.convertView, mContext.getTheme());
 
         // Rows are recycled, so every optional block is hidden first. Without this, a reused row
         // would keep the media blocks of its previous item.

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Lists red packet records. The same row reads as outgoing or incoming depending on optionType.
  */
-public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketRecord> {
+public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketRecord, BaseViewHolder> {
 
     public RedPackageRecordAdapter(List<RedPacketRecord> data) {
         super(R.layout.ys_item_red_record, data);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Lists followed authors with avatar, name and follower count.
  */
-public class SelfFocusAdapter extends BaseQuickAdapter<AuthorInfo> {
+public class SelfFocusAdapter extends BaseQuickAdapter<AuthorInfo, BaseViewHolder> {
     public SelfFocusAdapter(List<AuthorInfo> data) {
         super(R.layout.ys_item_self_focus, data);
     }

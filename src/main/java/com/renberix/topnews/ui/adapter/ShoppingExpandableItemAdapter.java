@@ -21,7 +21,7 @@ import java.util.List;
  * Two-level product list: TYPE_LV0 rows are ProductSection headers and TYPE_LV1 rows are
  * ShoppingProduct entries.
  */
-public class ShoppingExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity> {
+public class ShoppingExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
      * The view type comes from each entity's item type. A ProductSection must report TYPE_LV0 and

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.NewsItem;
 import com.renberix.topnews.model.VideoInfo;
-import com.renberix.topnews.theme.colorUi.theme;
+import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 import com.renberix.topnews.ui.view.EasyJCVideoPlayer;
 import com.renberix.topnews.utils.VideoPathDecoder;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Video list rows, each holding an EasyJCVideoPlayer.
  */
-public class VideoAdapter extends BaseQuickAdapter<NewsItem> {
+public class VideoAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
     public VideoAdapter(List<NewsItem> data) {
         super(R.layout.item_video_list, data);
     }
@@ -34,7 +34,7 @@ public class VideoAdapter extends BaseQuickAdapter<NewsItem> {
      * set only once videoInfo is known.
      */
     protected void bindVideo(BaseViewHolder holder, final NewsItem item) {
-        theme.ThemeChanger.changeTheme(holder.convertView, mContext.getTheme());
+        ThemeChanger.changeTheme(holder.convertView, mContext.getTheme());
         final EasyJCVideoPlayer player = (EasyJCVideoPlayer) holder.getView(R.id.videoPlayer);
 
         Glide
@@ -48,11 +48,11 @@ public class VideoAdapter extends BaseQuickAdapter<NewsItem> {
                 .centerCrop()
                 .placeholder(R.drawable.loading_webp)
                 .dontAnimate()
-                .into(player.aq);
-        player.aq.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                .into(player.thumbImageView);
+        player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.setText(R.id.tvFrom, item.authorName)
                 .setText(R.id.tvCommentCount, "" + item.commentCount);
-        player.ap.setText(item.title);
+        player.titleTextView.setText(item.title);
         player.setDurationText(item.duration);
 
         // The playable URL is decoded lazily and cached on the item

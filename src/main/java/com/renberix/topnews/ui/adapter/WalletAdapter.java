@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Wallet history rows. The colour and sign of the amount depend on the type code.
  */
-public class WalletAdapter extends BaseQuickAdapter<WalletRecord> {
+public class WalletAdapter extends BaseQuickAdapter<WalletRecord, BaseViewHolder> {
 
     public WalletAdapter(List<WalletRecord> data) {
         super(R.layout.view_wallet_item, data);

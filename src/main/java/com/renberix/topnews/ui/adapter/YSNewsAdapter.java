@@ -41,7 +41,7 @@ import java.util.List;
  * card, never both. Joke rows (type "7") keep their expand state per layout position, so a
  * recycled view can restore it.
  */
-public class YSNewsAdapter extends BaseQuickAdapter<YSNews> implements ExpandableTextView.ExpandListener {
+public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> implements ExpandableTextView.ExpandListener {
     /**
      * Maps layout position to the value from ExpandableTextView.getExpandState(). Positions with
      * no entry are bound with state 0.

@@ -17,7 +17,7 @@ import java.util.List;
  * Binds search results into ys_item_news_search. Visibility is reset on every bind because rows
  * are recycled.
  */
-public class YSSearchResultAdapter extends BaseQuickAdapter<YSNews> {
+public class YSSearchResultAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> {
     private SearchLayoutFragment.SearchListener listener;
 
     public YSSearchResultAdapter(List<YSNews> data) {

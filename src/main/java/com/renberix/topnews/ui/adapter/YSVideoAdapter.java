@@ -20,7 +20,7 @@ import java.util.List;
  * Video feed adapter that reuses ys_item_news. Each item shows either an mAdinall ad or a
  * big-image card.
  */
-public class YSVideoAdapter extends BaseQuickAdapter<YSNews> {
+public class YSVideoAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> {
     public YSVideoAdapter(List<YSNews> data) {
         super(R.layout.ys_item_news, data);
     }

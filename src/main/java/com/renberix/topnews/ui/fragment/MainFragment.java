@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.renberix.topnews.utils.RxBus;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseApplication;
@@ -33,7 +33,7 @@ import com.renberix.topnews.ui.fragment.groups.YSGroupsFragment;
 import com.renberix.topnews.ui.fragment.third.CustomDetailChildFragment;
 import com.renberix.topnews.ui.fragment.third.FreeCustomFragment;
 import com.renberix.topnews.ui.view.entity.TabEntity;
-import com.renberix.topnews.umeng.LoginActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.SharedPrefUtils;
 
@@ -198,7 +198,7 @@ public class MainFragment extends BaseMainFragment {
                         // 未登录时回到原 tab 并打开登录页
                         if (!UserManager.getInstance(hostActivity).isLogin()) {
                             commonTabLayout.setCurrentTab(currentTab);
-                            Intent intent = new Intent(activity, LoginActivity.class);
+                            Intent intent = new Intent(activity, LoginPhoneActivity.class);
                             startActivityForResult(intent, 1343);
                             // Returning skips the update below, so currentTab keeps the previous
                             // tab.

@@ -203,19 +203,19 @@ public class VideoDetailFragment extends BaseBackFragment implements ProgressWeb
 
     private void setupPlayer(VideoItem video)
     {
-        JCVideoPlayer.d = 0;
+        JCVideoPlayer.FULLSCREEN_ORIENTATION = 0;
         mVideoPlayer.setUp(video.videourl, 0, video.title);
         Glide.with(activity)
             .load(video.videoImage)
             .centerCrop()
             .placeholder(R.drawable.loading_webp)
             .dontAnimate()
-            .into(mVideoPlayer.aq); //预览图
+            .into(mVideoPlayer.thumbImageView); //预览图
         // On other networks the user starts playback.
         if (NetworkUtils2.isConnected(getContext()) && JCUtils.isWifiConnected
             (getContext()))
         { //wifi网络自动播放
-            mVideoPlayer.F.performClick();
+            mVideoPlayer.startButton.performClick();
         }
     }
 

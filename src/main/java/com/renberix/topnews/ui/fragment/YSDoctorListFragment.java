@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BasePresenter;
 import com.renberix.topnews.base.BaseMvpFragment;
@@ -360,7 +360,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
         });
 
 
-        refreshLayout.setOnRefreshListener(new f() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Until setUrl_fresh has been called, refresh only stops the animation.
@@ -521,7 +521,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
         for (int i = 0; i < dotNumber; i++) {
             // Width and height use the same 6.0F value, so the dots are square. setMargins takes
             // pixels, so the side margins of 5 are not scaled.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(com.lcodecore.tkrefreshlayout.b.a_2.dp2px(getContext(), 6.0F), com.lcodecore.tkrefreshlayout.b.a_2.dp2px(getContext(), 6.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 6.0F), com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 6.0F));
             params.setMargins(5, 0, 5, 0);
             View dot = new View(getContext());
             dot.setLayoutParams(params);

@@ -46,7 +46,7 @@ import com.renberix.topnews.model.feed2.VideoItem;
 import com.renberix.topnews.params.AppConfig;
 import com.renberix.topnews.ui.view.EasyJCVideoPlayer;
 import com.renberix.topnews.ui.view.ProgressWebView;
-import com.renberix.topnews.umeng.LoginActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.umeng.ShareContentType;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.AppUtils;
@@ -127,7 +127,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
         public void jsInterfaceData(String data) {
             if (fromType == FROM_LOGIN_FIRST || fromType == FROM_LOGIN_SECOND) {
                 if (!UserManager.getInstance(activity).isLogin()) {
-                    Intent intent = new Intent(context, LoginActivity.class);
+                    Intent intent = new Intent(context, LoginPhoneActivity.class);
                     activity.startActivity(intent);
                 } else {
                     postToGroup();

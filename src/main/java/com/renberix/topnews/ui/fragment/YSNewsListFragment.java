@@ -45,7 +45,7 @@ import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.ui.adapter.YSNewsAdapter;
 import com.renberix.topnews.ui.fragment.four.RedPackageFragment2;
 import com.renberix.topnews.ui.fragment.second.ListRefreshHelper;
-import com.renberix.topnews.umeng.LoginActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.ToastUtils;
@@ -393,7 +393,7 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
                     RedPackageFragment2 videoDetailFragment = RedPackageFragment2.newInstance();
                     EventBus.getDefault().post(new FragmentEvent(videoDetailFragment));
                 }else {
-                    Intent intent = new Intent(context,LoginActivity.class);
+                    Intent intent = new Intent(context,LoginPhoneActivity.class);
                     startActivity(intent);
 
                 }

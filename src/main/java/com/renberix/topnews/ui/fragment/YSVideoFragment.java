@@ -35,7 +35,7 @@ import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.net.HttpUtils;
 import com.renberix.topnews.ui.ad.AdLoader;
 import com.renberix.topnews.ui.adapter.YSVideoAdapter;
-import com.renberix.topnews.ui.fragment.second.ListRefreshUtils;
+import com.renberix.topnews.ui.fragment.second.ListRefreshHelper;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.ToastUtils;
@@ -634,7 +634,7 @@ public class YSVideoFragment extends BaseMainFragment {
     final void handleAdResult(int optType, List<YSNews> newsList, AdResponse v) {
         switch (optType) {
             case 1:
-                ListRefreshUtils.listRefresh(adHeaderView,hasBanner,ll_update_item_nums,tv_update_item_nums,adapter,newsList, this.newsList);
+                ListRefreshHelper.listRefresh(adHeaderView,hasBanner,ll_update_item_nums,tv_update_item_nums,adapter,newsList, this.newsList);
                if (v!=null)AdLoader.displayCallback("视频页签==>刷新",v);
                 break;
             case 2:

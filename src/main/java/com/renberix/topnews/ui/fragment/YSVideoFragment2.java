@@ -21,21 +21,21 @@ import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.renberix.topnews.R;
-import com.renberix.topnews.account.UserManager;
-import com.renberix.topnews.event.StartFragmentEvent;
-import com.renberix.topnews.listener.OnItemClickListener;
+import com.renberix.topnews.user.UserManager;
+import com.renberix.topnews.event.FragmentEvent;
+import com.renberix.topnews.listener.DoubleItemClickListener;
 import com.renberix.topnews.model.BannerItem;
 import com.renberix.topnews.model.MessageNews;
-import com.renberix.topnews.model.NewsRequest;
+import com.renberix.topnews.model.NewsQuery;
 import com.renberix.topnews.model.YSNews;
 import com.renberix.topnews.net.ExceptionHandle;
-import com.renberix.topnews.net.HttpHelper;
-import com.renberix.topnews.net.ResponseCallback;
-import com.renberix.topnews.ui.adapter.VideoNewsAdapter;
+import com.renberix.topnews.net.HttpUtils;
+import com.renberix.topnews.net.HttpCallback2;
+import com.renberix.topnews.ui.adapter.YSVideoAdapter;
 import com.renberix.topnews.ui.fragment.second.ListRefreshHelper;
 import com.renberix.topnews.umeng.ShareConstants;
-import com.renberix.topnews.utils.DeviceUtils;
-import com.renberix.topnews.utils.JsonUtils;
+import com.renberix.topnews.utils.AppUtils;
+import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.ToastUtils;
 import com.renberix.topnews.widget.ShareDialog;
 import com.renberix.topnews.widget.banner.BannerViewPager;
@@ -110,7 +110,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
 
     @Override
     protected void initListener() {
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new DoubleItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // The click position is used directly as an index into newsList.
@@ -154,7 +154,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
 
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                final NewsRequest request = new NewsRequest();
+                final NewsQuery request = new NewsQuery();
                 // authorId wins: when it is non-null, category, type and order are not sent at
                 // all.
                 if (authorId != null) {
@@ -180,16 +180,16 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 // newer than the anchor.
                 if (adapter.getData().size() == 0) {
                     // 列表为空时下拉刷新加载
-                    HttpHelper.startPost(
+                    HttpUtils.startPost(
                             getContext(),
-                            JsonUtils.objectToJsonNoAES(request),
+                            JsonUtil.objectToJsonNoAES(request),
                             "https://www.health-news.example/health-mobile-web/health/articleNews/findArticleNews",
                             refreshCallback);
                 } else {
                     // 下拉刷新加载更新的视频
-                    HttpHelper.startPost(
+                    HttpUtils.startPost(
                             getContext(),
-                            JsonUtils.objectToJsonNoAES(request),
+                            JsonUtil.objectToJsonNoAES(request),
                             "https://www.health-news.example/health-mobile-web/health/articleNews/findUpVideoNews",
                             refreshCallback);
                 }
@@ -201,7 +201,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // 上拉加载更多
                 if (hasNext) {
-                    NewsRequest request = new NewsRequest();
+                    NewsQuery request = new NewsQuery();
                     if (authorId != null) {
                         request.setAuthor_id(authorId);
                     } else {
@@ -213,9 +213,9 @@ public class YSVideoFragment2 extends BaseMainFragment{
                     // page arrives. It may be null if neither exists.
                     request.setRowNumId(rowNumId);
                     // 加载更多视频资讯
-                    HttpHelper.startPost(
+                    HttpUtils.startPost(
                             getContext(),
-                            JsonUtils.objectToJsonNoAES(request),
+                            JsonUtil.objectToJsonNoAES(request),
                             "https://www.health-news.example/health-mobile-web/health/articleNews/findVideoNews",
                             loadMoreCallback);
                 } else {
@@ -234,16 +234,16 @@ public class YSVideoFragment2 extends BaseMainFragment{
     }
 
     private void openNewsDetail(YSNews news) {
-        DeviceUtils deviceUtils = DeviceUtils.getInstance();
+        AppUtils deviceUtils = AppUtils.getInstance();
         String imei = deviceUtils.getImei(getActivity());
         String userId = UserManager.getInstance(getContext()).getUserId();
-        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance();
+        YSNewsDetailFragment newsDetailFragment = YSNewsDetailFragment.newInstance();
         newsDetailFragment.setTitle(getWebViewTitle(news.n_type)); // 根据新闻类型设置详情页标题
         // Appends the user and device as a json query value, e.g. html_url ".../a.html", userId
         // "42", imei "86" gives ".../a.html?json={userId:42,deviceId:86}".
         newsDetailFragment.setUrl(news.html_url + "?json={userId:" + userId + ",deviceId:" + imei + "}");
         newsDetailFragment.setFromAuthor(fromAuthor);
-        EventBus.getDefault().post(new StartFragmentEvent(newsDetailFragment));
+        EventBus.getDefault().post(new FragmentEvent(newsDetailFragment));
 
     }
 
@@ -261,16 +261,16 @@ public class YSVideoFragment2 extends BaseMainFragment{
 
             @Override
             public void onItem(final BannerItem bean) {
-                DeviceUtils deviceUtils = DeviceUtils.getInstance();
+                AppUtils deviceUtils = AppUtils.getInstance();
                 String imei = deviceUtils.getImei(getActivity());
                 String userId = UserManager.getInstance(getContext()).getUserId();
 
-                NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance();
+                YSNewsDetailFragment newsDetailFragment = YSNewsDetailFragment.newInstance();
                 newsDetailFragment.setTitle(bean.getTitle_name());
                 newsDetailFragment.setIsBaner(true);
                 newsDetailFragment.setUrl(bean.detailUrl + "?json={userId:" + userId + ",deviceId:" + imei + "}");
                 newsDetailFragment.setFromAuthor(isAuthor());
-                EventBus.getDefault().post(new StartFragmentEvent(newsDetailFragment));
+                EventBus.getDefault().post(new FragmentEvent(newsDetailFragment));
 
             }
         });
@@ -316,11 +316,11 @@ public class YSVideoFragment2 extends BaseMainFragment{
      * parsing, so it closes even when parsing yields null. On a null result the empty view stays
      * in its loading state.
      */
-    ResponseCallback loadMoreCallback = new ResponseCallback() {
+    HttpCallback2 loadMoreCallback = new HttpCallback2() {
         @Override
         public void success(final String contentJson) {
             refreshLayout.finishLoadmore();
-            MessageNews message = JsonUtils.json2ObjectNoAES(contentJson, MessageNews.class);
+            MessageNews message = JsonUtil.json2ObjectNoAES(contentJson, MessageNews.class);
             if (message == null) {
                 return;
             }
@@ -367,11 +367,11 @@ public class YSVideoFragment2 extends BaseMainFragment{
     /**
      * The header is closed before parsing, so it closes on every outcome, including a null parse.
      */
-    ResponseCallback refreshCallback = new ResponseCallback() {
+    HttpCallback2 refreshCallback = new HttpCallback2() {
         @Override
         public void success(String contentJson) {
             refreshLayout.finishRefreshing();
-            MessageNews message = JsonUtils.json2ObjectNoAES(contentJson, MessageNews.class);
+            MessageNews message = JsonUtil.json2ObjectNoAES(contentJson, MessageNews.class);
             if (message == null) {
                 return;
             }
@@ -414,7 +414,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
      * The empty view starts in loading and is switched to empty or error by the callbacks.
      */
     protected BaseQuickAdapter createAdapter() {
-        adapter = new VideoNewsAdapter(newsList);
+        adapter = new YSVideoAdapter(newsList);
         emptyStateView = new NetworkStateView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -443,7 +443,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 
     }
 
@@ -488,8 +488,8 @@ public class YSVideoFragment2 extends BaseMainFragment{
      * loadMoreCallback, which appends it and sets both cursors.
      */
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onLazyInit() {
+        super.onLazyInit();
         if (oldList != null) {
             // Inserted at the front, ahead of anything already in newsList.
             newsList.addAll(0, oldList);
@@ -499,7 +499,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 initBanner(bannerView);
             }
         } else {
-            final NewsRequest request = new NewsRequest();
+            final NewsQuery request = new NewsQuery();
             if (authorId != null) {
                 request.setAuthor_id(authorId);
             } else {
@@ -509,7 +509,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
             }
 
             request.setRowNumId("0");
-            HttpHelper.startPost(getContext(), JsonUtils.objectToJsonNoAES(request),
+            HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(request),
                     "https://www.health-news.example/health-mobile-web/health/articleNews/findVideoNews", loadMoreCallback);
 
         }

@@ -39,7 +39,7 @@ public class EasyJCVideoPlayer extends JCVideoPlayerStandard {
     public void setUiWitStateAndScreen(int state) {
         super.setUiWitStateAndScreen(state);
         // 根据播放状态切换时长栏的显示
-        switch (y) {
+        switch (currentState) {
             case 1:
                 durationLayout.setVisibility(View.GONE);
                 break;

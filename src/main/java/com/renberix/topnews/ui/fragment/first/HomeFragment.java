@@ -31,7 +31,6 @@ import com.renberix.topnews.model.update.UpdateDialogHelper;
 import com.renberix.topnews.net.ExceptionHandle;
 import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.net.HttpUtils;
-import com.renberix.topnews.receiver.DownloadReceiver;
 import com.renberix.topnews.theme.colorUi.util.SettingsStore;
 import com.renberix.topnews.ui.adapter.ChannelPagerAdapter;
 import com.renberix.topnews.ui.adapter.CoverChannelAdapter;
@@ -413,7 +412,7 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
 
     private void startDownload(Activity mActivity, SplashOutVo splashData) {
         SharedPrefUtils.setStringSharePre(mActivity, "download", "0");
-        DownloadReceiver.startDownLoad(mActivity, splashData);
+        UpdateDialogHelper.startDownload(mActivity, splashData.getApp_url(), null, null, true);
     }
 
 

@@ -35,7 +35,7 @@ import com.renberix.topnews.ui.fragment.BaseBackFragment;
 import com.renberix.topnews.ui.fragment.YSNewsDetailFragment;
 import com.renberix.topnews.ui.fragment.four.relativegroup.CreateMyRelativeGroupFragment;
 import com.renberix.topnews.ui.fragment.four.relativegroup.JoinRelativeGroupFragment;
-import com.renberix.topnews.umeng.LoginActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.widget.banner.BannerViewPager;
@@ -263,12 +263,12 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
     }
 
     /**
-     * A logged-out user is sent to LoginActivity. The target fragment is dropped and is not opened
+     * A logged-out user is sent to LoginPhoneActivity. The target fragment is dropped and is not opened
      * after login returns.
      */
     private void openFragment(BaseFragment to) {
         if (!UserManager.getInstance(mActivity).isLogin()) {
-            startActivityForResult(new Intent(activity, LoginActivity.class), 1344);
+            startActivityForResult(new Intent(activity, LoginPhoneActivity.class), 1344);
         } else {
             EventBus.getDefault().post(new FragmentEvent(to));
         }
@@ -333,8 +333,8 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
         dotViews.clear();
         for (int i = 0; i < total; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    com.lcodecore.tkrefreshlayout.b.a_2.dp2px(getContext(), 6.0F),
-                    com.lcodecore.tkrefreshlayout.b.a_2.dp2px(getContext(), 6.0F));
+                    com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 6.0F),
+                    com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(getContext(), 6.0F));
             // Margins are raw pixels, unlike the 6dp dot size.
             params.setMargins(5, 0, 5, 0); // 设置间距
             View view = new View(getContext());

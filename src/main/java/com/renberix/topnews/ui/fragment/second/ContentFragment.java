@@ -455,7 +455,7 @@ public class ContentFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // state 2: loading failed
-                if (networkStateView.getCurrentState() == 2) {
+                if ("2".equals(networkStateView.getCurrentState())) {
                     if (menuType == 2) {
                         requestSpecialPage();
                     } else {

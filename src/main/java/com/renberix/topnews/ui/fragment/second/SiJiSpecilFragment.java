@@ -160,7 +160,7 @@ public class SiJiSpecilFragment extends BaseBackFragment {
             public void onRefresh() {
                 // The retry acts only in state 2. It re-enables the gestures that a failed first
                 // load turned off.
-                if (mStateView.getCurrentState() == 2) {
+                if ("2".equals(mStateView.getCurrentState())) {
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setEnableLoadmore(true);
                     requestData();

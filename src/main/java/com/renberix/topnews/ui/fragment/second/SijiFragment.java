@@ -98,7 +98,7 @@ public class SijiFragment extends BaseBackFragment implements CoverChannelAdapte
     private CoverChannelAdapter coverChannelAdapter;
 
     private List<YSChannel> channels = new ArrayList<YSChannel>();
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     /**
      * Index into channels whose select flag was set when the drawer opened; the next tab selection
      * clears that flag.

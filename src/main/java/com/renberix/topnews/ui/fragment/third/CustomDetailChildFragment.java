@@ -32,7 +32,7 @@ import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.Logger;
 import com.renberix.topnews.utils.NetworkUtils2;
 import com.renberix.topnews.utils.ToastUtils;
-import com.renberix.topnews.widget.ConfirmDialog;
+import com.renberix.topnews.widget.OkDialog;
 import com.renberix.topnews.widget.LikeDialog;
 import com.renberix.topnews.widget.network.NetworkStateView;
 
@@ -205,7 +205,7 @@ public class CustomDetailChildFragment extends BaseBackFragment {
                 // for confirmation first; liking goes straight to the request.
                 if ("1".equals(currentNews.is_like)) {
                     LikeDialog dialog = new LikeDialog(getContext());
-                    dialog.setOnOKListener(new ConfirmDialog.OnOKListener() {
+                    dialog.setOnOKListener(new OkDialog.OnOKListener() {
                         @Override
                         public void onOK() {
                             toggleLike(currentNews);

@@ -38,7 +38,7 @@ import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.net.HttpUtils;
 import com.renberix.topnews.ui.adapter.TitlePagerAdapter;
 import com.renberix.topnews.ui.fragment.BaseBackFragment;
-import com.renberix.topnews.umeng.LoginActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.RegexUtils;
@@ -387,7 +387,7 @@ public class FreeCustomFragment extends BaseBackFragment {
             case R.id.tv_submit:
                 if (!UserManager.getInstance(getContext()).isLogin()) {
                     // While logged out, submit only opens login and no field checks run.
-                    startActivityForResult(new Intent(activity, LoginActivity.class), 344);
+                    startActivityForResult(new Intent(activity, LoginPhoneActivity.class), 344);
                 } else {
                     // The checks run in order: labels first, then address. The first failure shows
                     // a toast and nothing is sent.

@@ -28,7 +28,7 @@ import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.ToastUtils;
-import com.renberix.topnews.widget.ConfirmDialog;
+import com.renberix.topnews.widget.OkDialog;
 import com.renberix.topnews.widget.FollowDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,7 +146,7 @@ public class SelfFocusDetailFragment extends BaseBackFragment {
                 // request at once.
                 if ("1".equals(authorDetail.is_follow)) {
                     FollowDialog dialog = new FollowDialog(getContext());
-                    dialog.setOnOKListener(new ConfirmDialog.OnOKListener() {
+                    dialog.setOnOKListener(new OkDialog.OnOKListener() {
                         @Override
                         public void onOK() {
                             toggleFollow();

@@ -28,7 +28,7 @@ import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.ToastUtils;
-import com.renberix.topnews.widget.ConfirmDialog;
+import com.renberix.topnews.widget.OkDialog;
 import com.renberix.topnews.widget.FollowDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -144,7 +144,7 @@ public class SelfFocusDoctorDetailFragment extends BaseBackFragment {
                 // Unfollowing is confirmed through FollowDialog first. Following is sent directly.
                 if ("1".equals(authorDetail.is_follow)) {
                     FollowDialog dialog = new FollowDialog(getContext());
-                    dialog.setOnOKListener(new ConfirmDialog.OnOKListener() {
+                    dialog.setOnOKListener(new OkDialog.OnOKListener() {
                         @Override
                         public void onOK() {
                             toggleFollow();

@@ -155,7 +155,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 
 	@Override
 	public RecyclerView initCommonRecyclerView(BaseQuickAdapter adapter,
-			RecyclerView.f decoration) {
+			RecyclerView.ItemDecoration decoration) {
 		RecyclerView view = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 		// Five members per row.
 		view.setLayoutManager(new GridLayoutManager(getActivity(), 5));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.me.RelativeGroupMemberDetailOutVO;
-import com.renberix.topnews.theme.colorUi.util.ThemeChanger;
+import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -23,10 +23,10 @@ import com.renberix.topnews.R;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.model.me.RelativeGroupDetailOutVO;
 import com.renberix.topnews.model.me.RelativeGroupMemberDetailOutVO;
-import com.renberix.topnews.model.me.ShareInfoVO;
+import com.renberix.topnews.model.me.TeamMemberInfo;
 import com.renberix.topnews.umeng.UmengConfig;
 import com.renberix.topnews.ui.fragment.BaseBackFragment;
-import com.renberix.topnews.utils.JsonUtils;
+import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.widget.ShareDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -67,7 +67,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
     public LinearLayout ll_more;//更多
 
 
-    private RelativeGroupMemberAdapter adapter;
+    private RelativeGroupDetailAdapter adapter;
     private RelativeGroupDetailOutVO groupDetail;
     private List<RelativeGroupMemberDetailOutVO> members;
     private RelativeGroupMemberDetailOutVO colonel;
@@ -89,7 +89,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         ButterKnife.bind(this, rootView);
         // Paired with unregister in onDestroyView, so the bus drops this fragment with its view.
         RxBus.get().register(this);
@@ -116,7 +116,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
     }
 
     protected BaseQuickAdapter createAdapter() {
-        adapter = new RelativeGroupMemberAdapter(new ArrayList<>());
+        adapter = new RelativeGroupDetailAdapter(new ArrayList<>());
         return adapter;
     }
 
@@ -133,14 +133,14 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onLazyInit() {
+        super.onLazyInit();
         // The key must match the "bean" put in newInstance.
         groupDetail = (RelativeGroupDetailOutVO) getArguments().getSerializable("bean");
         if (groupDetail != null) {
             // onClickShare reads colonel and groupDetail, so sharing depends on this branch having
             // run with a non-null argument.
-            colonel = JsonUtils.json2ObjectNoAES(groupDetail.getColonel(), RelativeGroupMemberDetailOutVO.class);
+            colonel = JsonUtil.json2ObjectNoAES(groupDetail.getColonel(), RelativeGroupMemberDetailOutVO.class);
             Glide.with(context).load(colonel.getHead_portrait()).
                     placeholder(R.drawable.touxiang).centerCrop().dontAnimate().into(img_avatar);
             tv_grouper_name.setText(colonel.getNick_name());
@@ -157,7 +157,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
             // limit.
             tv_more.setText(String.format(getString(R.string.group_more), groupDetail.getCurrent_no(), groupDetail.getPerson_upper()));
             tv_group_task.setText(groupDetail.getAct_introduction());
-            members = JsonUtils.json2ObjectArray(groupDetail.getMembers(), RelativeGroupMemberDetailOutVO.class);
+            members = JsonUtil.json2ObjectArray(groupDetail.getMembers(), RelativeGroupMemberDetailOutVO.class);
             // With 5 grid columns, the first 10 members fill exactly two rows. ll_more then
             // reveals the rest.
             if (members.size() > 10) {
@@ -220,7 +220,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
         if (TextUtils.isEmpty(hp)) {
             hp = "https://www.healthnews.example/app/images/family-face.b974c75e.png";
         }
-        ShareInfoVO shareInfo = new ShareInfoVO();
+        TeamMemberInfo shareInfo = new TeamMemberInfo();
         shareInfo.setUser_id(UserManager.getInstance(activity).getUserId());
         shareInfo.setHead_portrait(colonel.getHead_portrait());
         shareInfo.setNick_name(colonel.getNick_name());
@@ -231,7 +231,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
         shareDialog.content = "成功开团了,赶快加入亲友团，按照下方指示操作下载App,大家一起赢好礼!";
         // The share info is serialized to JSON and appended directly after "?" as the query
         // string.
-        shareDialog.url = "https://www.healthnews.example/app/detailsFamily.html?" + JsonUtils.objectToJsonNoAES(shareInfo);
+        shareDialog.url = "https://www.healthnews.example/app/detailsFamily.html?" + JsonUtil.objectToJsonNoAES(shareInfo);
         shareDialog.logo = UmengConfig.appKey;
         shareDialog.show();
     }

@@ -29,6 +29,7 @@ import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.model.YSBanner;
 import com.renberix.topnews.model.shopping.ProductSection;
 import com.renberix.topnews.model.shopping.ShoppingInfo;
+import com.renberix.topnews.model.shopping.ShoppingProduct;
 import com.renberix.topnews.model.shopping.ShoppinghOutput;
 import com.renberix.topnews.net.ExceptionHandle;
 import com.renberix.topnews.net.HttpCallback2;
@@ -254,7 +255,7 @@ public class ShoppingFragment extends BaseBackFragment {
         bindBannerViews(bannerView);
 
         BaseQuickAdapter baseQuickAdapter = createAdapter();
-        RecyclerView.f decoration = null;
+        RecyclerView.ItemDecoration decoration = null;
         initCommonRecyclerView(baseQuickAdapter, decoration);
     }
 
@@ -272,7 +273,7 @@ public class ShoppingFragment extends BaseBackFragment {
         return adapter;
     }
 
-    public void initCommonRecyclerView(final BaseQuickAdapter baseQuickAdapter, RecyclerView.f decoration) {
+    public void initCommonRecyclerView(final BaseQuickAdapter baseQuickAdapter, RecyclerView.ItemDecoration decoration) {
         final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // items of view type 1 take one column, all others span the full row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -417,7 +418,7 @@ public class ShoppingFragment extends BaseBackFragment {
             int categerySize = indexArrays.size();
             for (int i = 0; i < categerySize; i++) {
                 ProductSection item = indexArrays.get(i);
-                List products = item.getIntegralCommodityVoList();
+                List<ShoppingProduct> products = item.getIntegralCommodityVoList();
                 if (products != null) {
                     int productsize = products.size();
                     if (productsize > 0) {

@@ -1,0 +1,7 @@
+package com.renberix.topnews.view;
+
+/**
+ * Comment detail page; pages its comments through CommentPresenter.
+ */
+public interface CommentDetailView extends CommentView {
+}

@@ -1,0 +1,7 @@
+package com.renberix.topnews.view;
+
+/**
+ * View of the profile page (ProfilePresenter).
+ */
+public interface ProfileView {
+}

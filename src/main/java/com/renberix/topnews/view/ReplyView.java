@@ -1,0 +1,7 @@
+package com.renberix.topnews.view;
+
+/**
+ * Reply page; pages its comments through CommentPresenter.
+ */
+public interface ReplyView extends CommentView {
+}

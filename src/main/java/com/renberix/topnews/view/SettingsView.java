@@ -1,0 +1,7 @@
+package com.renberix.topnews.view;
+
+/**
+ * View of the settings page (SettingsPresenter).
+ */
+public interface SettingsView {
+}
