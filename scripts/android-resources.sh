@@ -5,7 +5,7 @@
 # The test AARs that Maven copies into target/aar-test go to target/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p "$t/classes" "$t/generated-sources/r"
 res_args=() packages=()
 for aar in "$t"/aar/*.aar; do

@@ -1,0 +1,48 @@
+package com.renberix.topnews;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.renberix.topnews.stub.AppHost;
+import com.renberix.topnews.stub.StubServer;
+import com.renberix.topnews.ui.activity.MainActivity;
+import com.renberix.topnews.ui.activity.SplashActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+
+/** Runs the app from its launcher against the server stand-in, with fresh server state for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    /** Launches SplashActivity and follows it to MainActivity, as a user starting the app. */
+    protected MainActivity startApp() {
+        Activity splash = AppHost.launch(SplashActivity.class, null);
+        Activity[] main = new Activity[1];
+        assertTrue("MainActivity opens", AppHost.runUntil(() -> (main[0] = AppHost.follow(splash)) != null, 20000));
+        AppHost.run(500);
+        return (MainActivity) main[0];
+    }
+
+    /** Runs the app until a view showing the text appears under the root; fails after 10 s. */
+    protected View waitForText(View root, String text) {
+        View[] found = new View[1];
+        assertTrue("shows " + text, AppHost.runUntil(() -> (found[0] = AppHost.findByText(root, text)) != null, 10000));
+        return found[0];
+    }
+
+    /** Runs the app until the last toast says the text; fails after 10 s. */
+    protected void waitForToast(String text) {
+        assertTrue("toast " + text, AppHost.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+}
