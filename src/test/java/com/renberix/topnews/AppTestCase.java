@@ -2,11 +2,14 @@ package com.renberix.topnews;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.renberix.topnews.stub.AppHost;
 import com.renberix.topnews.stub.StubServer;
 import com.renberix.topnews.ui.activity.MainActivity;
 import com.renberix.topnews.ui.activity.SplashActivity;
+import com.renberix.topnews.umeng.LoginPhoneActivity;
+import com.renberix.topnews.user.UserManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +35,18 @@ public abstract class AppTestCase {
         assertTrue("MainActivity opens", AppHost.runUntil(() -> (main[0] = AppHost.follow(splash)) != null, 20000));
         AppHost.run(500);
         return (MainActivity) main[0];
+    }
+
+    /** Logs in through the app's login page with the code the server stand-in sent; returns the user's uuid. */
+    protected String login(String phone) {
+        LoginPhoneActivity page = AppHost.launch(LoginPhoneActivity.class, null);
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        page.findViewById(R.id.tv_sms_code).performClick();
+        assertTrue("code sent", AppHost.runUntil(() -> StubServer.lastSmsCode(phone) != null, 10000));
+        ((EditText) page.findViewById(R.id.et_sms_code)).setText(StubServer.lastSmsCode(phone));
+        page.findViewById(R.id.tv_login).performClick();
+        assertTrue("logged in", AppHost.runUntil(page::isFinishing, 10000));
+        return UserManager.getInstance(page).getUserId();
     }
 
     /** Runs the app until a view showing the text appears under the root; fails after 10 s. */
