@@ -58,7 +58,7 @@ public abstract class BasePagerFragment extends BaseBackFragment {
             tab_layout.addTab(tab_layout.newTab());
             tab_layout.setupWithViewPager(vp);
             tab_layout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             // A failed instantiation only logs. The pager then gets no adapter and the tabs are
             // not set up.
             e.printStackTrace();

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.renberix.topnews.R;
-import com.renberix.topnews.model.ad.AdInfo;
+import com.renberix.topnews.model.ad.AdResponse;
 import com.renberix.topnews.ui.ad.AdListener;
 import com.renberix.topnews.ui.ad.AdLoader;
 import com.renberix.topnews.ui.activity.HtmlActivity;
@@ -92,7 +92,7 @@ public class SplashAdinalFragment extends BaseBackFragment {
 
             }
             @Override
-            public void onClick(AdInfo adInfo) {
+            public void onClick(AdResponse adInfo) {
                 // Clicks without a detail URL are ignored and the countdown keeps running.
                 if (!TextUtils.isEmpty(adInfo.getDetailUrl())) {
                     skipped = true;

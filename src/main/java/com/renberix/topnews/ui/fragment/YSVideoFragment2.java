@@ -24,7 +24,7 @@ import com.renberix.topnews.R;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.listener.DoubleItemClickListener;
-import com.renberix.topnews.model.BannerItem;
+import com.renberix.topnews.model.YSBanner;
 import com.renberix.topnews.model.MessageNews;
 import com.renberix.topnews.model.NewsQuery;
 import com.renberix.topnews.model.YSNews;
@@ -79,7 +79,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
     private String authorId;
     private boolean firstLoad = true;
     private List<YSNews> oldList;
-    private List<BannerItem> bannerList;
+    private List<YSBanner> bannerList;
     private boolean fromAuthor;
 
     public List<YSNews> getOldList() {
@@ -90,11 +90,11 @@ public class YSVideoFragment2 extends BaseMainFragment{
         this.oldList = oldList;
     }
 
-    public List<BannerItem> getBannerList() {
+    public List<YSBanner> getBannerList() {
         return bannerList;
     }
 
-    public void setBannerList(List<BannerItem> mBannerList) {
+    public void setBannerList(List<YSBanner> mBannerList) {
         bannerList = mBannerList;
     }
 
@@ -260,7 +260,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
         bannerViewPager.setOnItemClickListener(new BannerViewPager.OnBannerItemClickListener() {
 
             @Override
-            public void onItem(final BannerItem bean) {
+            public void onItem(final YSBanner bean) {
                 AppUtils deviceUtils = AppUtils.getInstance();
                 String imei = deviceUtils.getImei(getActivity());
                 String userId = UserManager.getInstance(getContext()).getUserId();
@@ -268,7 +268,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 YSNewsDetailFragment newsDetailFragment = YSNewsDetailFragment.newInstance();
                 newsDetailFragment.setTitle(bean.getTitle_name());
                 newsDetailFragment.setIsBaner(true);
-                newsDetailFragment.setUrl(bean.detailUrl + "?json={userId:" + userId + ",deviceId:" + imei + "}");
+                newsDetailFragment.setUrl(bean.banner_url + "?json={userId:" + userId + ",deviceId:" + imei + "}");
                 newsDetailFragment.setFromAuthor(isAuthor());
                 EventBus.getDefault().post(new FragmentEvent(newsDetailFragment));
 
@@ -524,10 +524,10 @@ public class YSVideoFragment2 extends BaseMainFragment{
         if (bannerList != null && bannerList.size() > 0) {
             int size = bannerList.size();
             for (int i = 0; i < size; i++) {
-                BannerItem item = bannerList.get(i);
-                imageUrls.add(item.imageUrl);
-                titles.add(item.titleDesc);
-                detailUrls.add(item.detailUrl);
+                YSBanner item = bannerList.get(i);
+                imageUrls.add(item.banner_src);
+                titles.add(item.title_name);
+                detailUrls.add(item.banner_url);
             }
         }
         initDots(imageUrls.size());
