@@ -11,6 +11,9 @@ import com.renberix.topnews.ui.activity.SplashActivity;
 import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.user.UserManager;
 
+import java.util.Objects;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,13 @@ public abstract class AppTestCase {
         StubServer.reset();
     }
 
+    @After
+    public void closeApp() {
+        // Lets what the last click posted run first (ButterKnife re-enables clicks through a post).
+        AppHost.run(100);
+        AppHost.closeAll();
+    }
+
     /** Launches SplashActivity and follows it to MainActivity, as a user starting the app. */
     protected MainActivity startApp() {
         Activity splash = AppHost.launch(SplashActivity.class, null);
@@ -41,8 +51,9 @@ public abstract class AppTestCase {
     protected String login(String phone) {
         LoginPhoneActivity page = AppHost.launch(LoginPhoneActivity.class, null);
         ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        String before = StubServer.lastSmsCode(phone);
         page.findViewById(R.id.tv_sms_code).performClick();
-        assertTrue("code sent", AppHost.runUntil(() -> StubServer.lastSmsCode(phone) != null, 10000));
+        assertTrue("code sent", AppHost.runUntil(() -> !Objects.equals(StubServer.lastSmsCode(phone), before), 10000));
         ((EditText) page.findViewById(R.id.et_sms_code)).setText(StubServer.lastSmsCode(phone));
         page.findViewById(R.id.tv_login).performClick();
         assertTrue("logged in", AppHost.runUntil(page::isFinishing, 10000));

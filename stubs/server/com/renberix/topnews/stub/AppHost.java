@@ -25,13 +25,31 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
 
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private AppHost() {
     }
 
     /** Creates, starts and resumes an activity, as the system does for an intent. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        LAUNCHED.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Destroys every launched activity, as the system does when the app's process ends; their pages then leave the
+     * app-wide event buses, which would otherwise still take the next test's events.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            try {
+                controller.close();
+            } catch (RuntimeException e) {
+                // the page failed while closing; the next test starts a fresh one anyway
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** Starts the activity the given one asked for last (null when none), as the system does. */

@@ -280,13 +280,16 @@ final class NewsApi {
         }
         String viewer = viewer(q);
         JsonObject o = older(s, found, cursor, viewer);
-        o.addProperty("retrnMsg", found.isEmpty() ? "没有找到相关内容" : "");
+        o.addProperty("retrnMsg", "true");
         JsonArray hotOut = new JsonArray();
-        for (Article a : hot.subList(0, Math.min(5, hot.size()))) {
-            hotOut.add(ys(s, a, viewer));
+        if (found.isEmpty() && cursor == 0) {
+            for (Article a : hot.subList(0, Math.min(5, hot.size()))) {
+                hotOut.add(ys(s, a, viewer));
+            }
         }
         o.add("hotRecommend", hotOut);
         o.add("datas_attention", new JsonArray());
+        o.add("datas_no_attention", new JsonArray());
         return o;
     }
 

@@ -55,6 +55,8 @@ final class Store {
     final Map<String, Integer> statistics = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     volatile boolean loadAds;
+    /** The ad exchange has creatives for the app's slots (see AdExchangeHandler). */
+    volatile boolean adFill = true;
     String latestVersion;
     String minVersion;
     long nextId = 1000;
@@ -223,6 +225,20 @@ final class Store {
             t.leader = t.members.get(0);
             teams.put(t.id, t);
         }
+        if (data.has("steals")) {
+            for (JsonElement e : data.getAsJsonArray("steals")) {
+                JsonObject o = e.getAsJsonObject();
+                Steal x = new Steal();
+                x.thief = Json.s(o, "thief", "");
+                x.source = Json.s(o, "source", "");
+                x.teamId = users.get(x.thief).teamId;
+                x.cents = Json.cents(Json.s(o, "amount", "0"));
+                x.time = Json.s(o, "time", "");
+                x.day = LocalDate.parse(x.time.substring(0, 10));
+                steals.add(x);
+                users.get(x.thief).stealTotal += x.cents;
+            }
+        }
         for (JsonElement e : data.getAsJsonObject("shop").getAsJsonArray("sections")) {
             JsonObject sec = e.getAsJsonObject();
             for (JsonElement pe : sec.getAsJsonArray("products")) {
@@ -293,6 +309,13 @@ final class Store {
             a.images.clear();
             a.images.add(IMG + "video-" + id + ".jpg");
             a.images.add(WEB + "/video/" + id + ".mp4");
+        }
+        if (o.has("urlLists")) {
+            // An item may give its urlLists outright (a video with only its cover, say).
+            a.images.clear();
+            for (JsonElement u : o.getAsJsonArray("urlLists")) {
+                a.images.add(u.getAsString());
+            }
         }
         if (o.has("blog")) {
             a.blog = Json.copy(o.getAsJsonObject("blog"));

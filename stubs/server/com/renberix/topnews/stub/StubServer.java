@@ -43,8 +43,9 @@ import javax.net.ssl.TrustManagerFactory;
  * {@link AdExchangeHandler} (the ad hosts).
  *
  * <p>Test hooks: {@link #start()} (idempotent), {@link #stop()}, {@link #reset()}, {@link #lastSmsCode(String)},
- * {@link #setLoadAds(boolean)}, {@link #setLatestVersion(String, boolean)}, {@link #hits(String)},
- * {@link #lastRequest(String)}.
+ * {@link #setLoadAds(boolean)}, {@link #setAdFill(boolean)}, {@link #setLatestVersion(String, boolean)},
+ * {@link #hits(String)}, {@link #lastRequest(String)} (the ad exchange's calls count under "mmps/v1/req_ad",
+ * "mmps/v1/imp" and "mmps/v1/click", the public-IP lookup under "health/index/getIp").
  *
  * <p>Paths chosen here for calls whose app code is missing (all under /health-mobile-web/, POST, field json):
  * <ul>
@@ -53,8 +54,9 @@ import javax.net.ssl.TrustManagerFactory;
  * → {resultCode, reason}</li>
  * <li>{@code health/user/bindMobile} {user_id, mobilePhone, validCode} (code from sendSmsCode with smsType "2")
  * → {resultcode, resultCode, reason}</li>
- * <li>{@code health/user/bindWeChat} {user_id, unionid, name, header_image} → {resultcode, resultCode, reason}; third-party
- * login itself is {@code health/user/userLogin} with unionid (+ three_login_sign, header_image) and no validCode</li>
+ * <li>{@code health/user/bindWeChat} {user_id, unionid, nick_name, header_image} → {resultcode, resultCode, reason}
+ * (the account keeps its own name); third-party login itself is {@code health/user/userLogin} with unionid
+ * (+ three_login_sign, header_image) and no validCode</li>
  * <li>{@code articleRead/mobile/getArticleReadList}, {@code articleShare/mobile/getArticleShareList},
  * {@code articleCollect/mobile/getArticleCollectList} {user_id, pagenum} → MessageNews;
  * {@code authorFollow/mobile/getAuthorFollowList} {user_id, pagenum} → {resultCode, data[AuthorInfo], hasNext, pageNo}</li>
@@ -164,6 +166,11 @@ public final class StubServer {
         store().loadAds = on;
     }
 
+    /** Whether the ad exchange has creatives for the app's slots (default true); false answers every bid request with no bid. */
+    public static void setAdFill(boolean fill) {
+        store().adFill = fill;
+    }
+
     /** The newest app version the server offers; force makes every older version a forced update. */
     public static void setLatestVersion(String version, boolean force) {
         Store s = store();
@@ -186,6 +193,13 @@ public final class StubServer {
         synchronized (REQUESTS) {
             List<String> l = REQUESTS.get(path);
             return l == null || l.isEmpty() ? null : l.get(l.size() - 1);
+        }
+    }
+
+    /** Counts a call for {@link #hits} and {@link #lastRequest}. */
+    static void record(String path, String raw) {
+        synchronized (REQUESTS) {
+            REQUESTS.computeIfAbsent(path, k -> new ArrayList<>()).add(raw);
         }
     }
 
@@ -217,6 +231,8 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath();
             if (AdExchangeHandler.isAdHost(host)) {
                 AdExchangeHandler.handle(ex);
+            } else if (path.equals(PREFIX + AdExchangeHandler.IP_PATH)) {
+                AdExchangeHandler.ip(ex);
             } else if (path.startsWith(PREFIX) && !StaticFiles.isFile(path)) {
                 api(ex, path.substring(PREFIX.length()));
             } else {
@@ -240,9 +256,7 @@ public final class StubServer {
 
     private static void api(HttpExchange ex, String path) throws Exception {
         Req req = Req.read(ex, path);
-        synchronized (REQUESTS) {
-            REQUESTS.computeIfAbsent(path, k -> new ArrayList<>()).add(req.raw);
-        }
+        record(path, req.raw);
         Api api = ROUTES.get(path);
         if (api == null && path.startsWith("strealRed/mobile/statistics/")) {
             api = ROUTES.get("strealRed/mobile/statistics");

@@ -135,6 +135,7 @@ final class UserApi {
                 return Json.fail("该微信已绑定其他账号");
             }
         }
+        // The WeChat nick_name is not taken over: a bound account keeps its own name.
         u.unionid = unionid;
         if (!q.str("header_image").isEmpty()) {
             u.head = q.str("header_image");

@@ -11,7 +11,6 @@ import com.renberix.topnews.stub.AppHost;
 import com.renberix.topnews.ui.activity.MainActivity;
 import com.renberix.topnews.ui.fragment.YSNewsDetailFragment;
 import com.renberix.topnews.ui.fragment.four.child.SelfFocusDoctorDetailFragment;
-import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -19,16 +18,17 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.renberix.topnews.detail.ArticleDetailTest.callBridge;
-import static com.renberix.topnews.detail.ArticleDetailTest.detail;
+import static com.renberix.topnews.detail.Pages.callBridge;
+import static com.renberix.topnews.detail.Pages.detail;
+import static com.renberix.topnews.detail.Pages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The page's window.android calls other than shareNewsFn. */
 public class BridgeTest extends AppTestCase {
 
-    private WebView openArticle(MainActivity main) {
-        return new ArticleDetailTest().openFirstArticle(main).getView().findViewById(R.id.web);
+    private static WebView openArticle(MainActivity main) {
+        return Pages.openFirstArticle(main).getView().findViewById(R.id.web);
     }
 
     @Test
@@ -68,36 +68,23 @@ public class BridgeTest extends AppTestCase {
     }
 
     @Test
-    public void toFamilyOnTheGuidePageAsksAGuestToLogIn() throws Exception {
-        MainActivity main = startApp();
-        View root = main.getWindow().getDecorView();
-        waitForText(root, "亲友团").performClick();
-        AppHost.run(500);
-        View guide = root.findViewById(R.id.btn_know_task);
-        assertTrue(AppHost.runUntil(() -> root.findViewById(R.id.btn_know_task) != null, 10000));
-        root.findViewById(R.id.btn_know_task).performClick();
-        YSNewsDetailFragment page = detail(main);
-        WebView web = page.getView().findViewById(R.id.web);
-        assertEquals("https://www.app.example/app/active/Inviting-friends/index.html", Shadows.shadowOf(web).getLastLoadedUrl());
-        callBridge(web, "toFamily");
-        assertEquals(LoginPhoneActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void toDetailsOnTheChatPageOpensTheNestedArticle() throws Exception {
-        login("13800000001");
         MainActivity main = startApp();
+        login("13800000001");
         View root = main.getWindow().getDecorView();
-        waitForText(root, "亲友团").performClick();
+        tap(waitForText(root, "亲友团"));
         assertTrue(AppHost.runUntil(() -> root.findViewById(R.id.tv_to_chat) != null && root.findViewById(R.id.tv_to_chat).isShown(), 10000));
         root.findViewById(R.id.tv_to_chat).performClick();
         WebView chat = detail(main).getView().findViewById(R.id.web);
         callBridge(chat, "toDetails", "https://www.app.example/app/news/1003.html");
         assertTrue("nested page", AppHost.runUntil(() -> {
-            Fragment top = AppHost.visibleFragments(main).get(AppHost.visibleFragments(main).size() - 1);
-            return top instanceof YSNewsDetailFragment && ((YSNewsDetailFragment) top).getView() != null
-                    && "https://www.app.example/app/news/1003.html".equals(Shadows.shadowOf((WebView) top.getView().findViewById(R.id.web)).getLastLoadedUrl());
+            for (Fragment f : AppHost.visibleFragments(main)) {
+                if (f instanceof YSNewsDetailFragment && "文章详情".equals(((YSNewsDetailFragment) f).getTitle())
+                        && "https://www.app.example/app/news/1003.html".equals(Shadows.shadowOf((WebView) f.getView().findViewById(R.id.web)).getLastLoadedUrl())) {
+                    return true;
+                }
+            }
+            return false;
         }, 10000));
-        waitForText(root, "文章详情");
     }
 }

@@ -1,11 +1,13 @@
 package com.renberix.topnews.detail;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.renberix.topnews.AppTestCase;
 import com.renberix.topnews.R;
 import com.renberix.topnews.stub.AppHost;
 import com.renberix.topnews.ui.activity.MainActivity;
+import com.renberix.topnews.ui.fragment.YSDoctorListFragment;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -23,16 +25,24 @@ public class SharingTest extends AppTestCase {
     public void doctorsFabSharesTheSiteLinkWithItsTitleAndImage() {
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
-        waitForText(root, "名医").performClick();
-        assertTrue(AppHost.runUntil(() -> root.findViewById(R.id.fab) != null && root.findViewById(R.id.fab).isShown(), 10000));
-        root.findViewById(R.id.fab).performClick();
+        Pages.tap(waitForText(root, "名医"));
+        View[] fab = new View[1];
+        assertTrue(AppHost.runUntil(() -> {
+            for (Fragment f : AppHost.visibleFragments(main)) {
+                if (f instanceof YSDoctorListFragment) {
+                    fab[0] = f.getView().findViewById(R.id.fab);
+                }
+            }
+            return fab[0] != null;
+        }, 10000));
+        fab[0].performClick();
         AppHost.run(300);
         ShareAction.lastShare = null;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         AppHost.run(300);
         assertNull("cancel shares nothing", ShareAction.lastShare);
 
-        root.findViewById(R.id.fab).performClick();
+        fab[0].performClick();
         AppHost.run(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_wechat).performClick();
         AppHost.run(300);

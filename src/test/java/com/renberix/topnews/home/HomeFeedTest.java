@@ -1,6 +1,10 @@
 package com.renberix.topnews.home;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renberix.topnews.AppTestCase;
@@ -12,66 +16,85 @@ import com.renberix.topnews.ui.fragment.YSNewsDetailFragment;
 import com.renberix.topnews.ui.fragment.YSNewsListFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFeedTest extends AppTestCase {
 
-    private static YSNewsListFragment channel(MainActivity main, String categoryUuid) {
-        for (Fragment f : AppHost.visibleFragments(main)) {
-            if (f instanceof YSNewsListFragment && categoryUuid.equals(f.getArguments().getString("category_uuid"))) {
-                return (YSNewsListFragment) f;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void channelFeedPagesAndRefreshes() {
+    public void channelLoadsPageOneThenPageTwoThenWhatIsNewer() {
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
         waitForText(root, "春季养生要注意这五件事，很多人都做错了");
-        // the channel grid drawer switches to 养生, whose page loads its first page from the server
+        // the channel grid drawer switches to 养生, whose list asks the server for its first page
         root.findViewById(R.id.icon_category).performClick();
         AppHost.run(300);
-        View grid = root.findViewById(R.id.channel_recyclerView);
-        AppHost.findByText(grid, "养生").performClick();
-        YSNewsListFragment list = channel(main, "c2");
+        AppHost.findByText(root.findViewById(R.id.channel_recyclerView), "养生").performClick();
+        YSNewsListFragment list = (YSNewsListFragment) find(main, "c2");
         waitForText(list.getView(), "养生先养心，保持好心情的六个习惯");
-        System.out.println("HITS " + StubServer.hits("health/articleNews/findArticleNews") + " " + StubServer.lastRequest("health/articleNews/findArticleNews"));
-        System.out.println("TEXTS " + AppHost.texts(list.getView()));
+        assertTrue(StubServer.lastRequest("health/articleNews/findArticleNews").contains("\"rowNumId\":\"0\""));
+        RecyclerView rows = list.recyclerView;
+        assertEquals(10, rows.getAdapter().getItemCount());
+
         list.refreshLayout.startLoadMore();
-        assertTrue(AppHost.runUntil(() -> list.recyclerView.getAdapter().getItemCount() > 10, 10000));
-        System.out.println("REQ " + StubServer.lastRequest("health/articleNews/findArticleNews"));
-        list.recyclerView.scrollToPosition(list.recyclerView.getAdapter().getItemCount() - 1);
+        assertTrue("page two appended", AppHost.runUntil(() -> rows.getAdapter().getItemCount() == 12, 10000));
+        rows.scrollToPosition(11);
         waitForText(list.getView(), "每天按揉足三里，胜吃老母鸡");
         list.refreshLayout.startLoadMore();
         waitForToast("暂无数据");
-        list.recyclerView.scrollToPosition(0);
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        rows.scrollToPosition(0);
         list.refreshLayout.startRefresh();
         waitForText(list.getView(), "养生头条引擎为您推荐1条更新");
         waitForText(list.getView(), "养生新知：午睡多久最合适");
-        System.out.println("REQ " + StubServer.lastRequest("health/articleNews/findUpArticleNews"));
+        assertEquals(1, StubServer.hits("health/articleNews/findUpArticleNews"));
     }
 
     @Test
     public void rowTapOpensTheArticlePage() {
         MainActivity main = startApp();
-        View root = main.getWindow().getDecorView();
-        View title = waitForText(root, "中医教你三招调理脾胃，吃饭更香");
-        View row = title;
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        YSNewsListFragment list = (YSNewsListFragment) find(main, "c1");
+        list.recyclerView.scrollToPosition(2);
+        View row = waitForText(list.getView(), "中医教你三招调理脾胃，吃饭更香");
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
-        assertTrue("article page opens", AppHost.runUntil(() -> {
-            for (Fragment f : AppHost.visibleFragments(main)) {
-                if (f instanceof YSNewsDetailFragment) {
-                    return true;
-                }
+        assertTrue("article page opens", AppHost.runUntil(() -> find(main, null) != null, 10000));
+    }
+
+    @Test
+    public void noNetworkAtStartShowsTheErrorViewAndRetryRebuildsTheFeed() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        MainActivity main = startApp();
+        View root = main.getWindow().getDecorView();
+        View retry = waitForText(root, "网络不可用，点击重试");
+        waitForToast(main.getString(R.string.no_net));
+        assertEquals(0, StubServer.hits("health/index/index"));
+
+        network.setActiveNetworkInfo(online);
+        ((View) retry.getParent()).performClick();
+        waitForText(root, "春季养生要注意这五件事，很多人都做错了");
+        assertEquals(1, StubServer.hits("health/index/index"));
+    }
+
+    /** The list page of the channel, or the article page when categoryUuid is null. */
+    private static Fragment find(MainActivity main, String categoryUuid) {
+        for (Fragment f : AppHost.visibleFragments(main)) {
+            if (categoryUuid == null ? f instanceof YSNewsDetailFragment : f instanceof YSNewsListFragment
+                    && categoryUuid.equals(f.getArguments().getString("category_uuid"))) {
+                return f;
             }
-            return false;
-        }, 10000));
+        }
+        return null;
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.renberix.topnews.AppTestCase;
 import com.renberix.topnews.R;
 import com.renberix.topnews.stub.AppHost;
@@ -48,6 +50,8 @@ public class LoginTest extends AppTestCase {
         assertTrue(result.getBooleanExtra("isSuccess", false));
         assertTrue(UserManager.getInstance(main).isLogin());
         assertEquals("u0000000000000000000000000000002", UserManager.getInstance(main).getUserId());
+        assertTrue("push tag", AppHost.runUntil(() -> JPushInterface.lastTags != null
+                && JPushInterface.lastTags.contains("u0000000000000000000000000000002"), 5000));
 
         shadowOf(main).receiveResult(asked.intent, 134, result);
         waitForText(root, "快乐的李阿姨");

@@ -41,27 +41,29 @@ public class MeTest extends AppTestCase {
     public void meShowsTheProfileFromTheServerAndRefreshesOnEvents() {
         MainActivity main = openMe("13800000001");
         View root = main.getWindow().getDecorView();
+        waitForText(root, "5.60"); // the profile arrived
         waitForText(root, "健康达人老张");
-        assertEquals("5.60", ((TextView) main.findViewById(R.id.my_page_coin_nums)).getText().toString());
         assertEquals("0", ((TextView) main.findViewById(R.id.txt_read_count)).getText().toString());
         assertEquals("签到领红包", ((TextView) main.findViewById(R.id.tv_sign_tip)).getText().toString());
         assertEquals("v1.0.0", ((TextView) main.findViewById(R.id.tv_version_text)).getText().toString());
 
+        AppHost.run(1000);
         int asked = StubServer.hits("healthTogether/mobile/healthTogether");
-        EventBus.getDefault().post(new SourceInfo("wallet"));
-        assertTrue(AppHost.runUntil(() -> StubServer.hits("healthTogether/mobile/healthTogether") == asked + 1, 5000));
         // A red-packet source only changes the sign tip, without asking the server.
         SourceInfo signed = new SourceInfo("redpackage");
         signed.setSigned("true");
         EventBus.getDefault().post(signed);
         waitForText(root, "今日红包已领取");
-        assertEquals(asked + 1, StubServer.hits("healthTogether/mobile/healthTogether"));
+        assertEquals(asked, StubServer.hits("healthTogether/mobile/healthTogether"));
+        // Any other source (wallet, footprints, pages) fetches the profile again.
+        EventBus.getDefault().post(new SourceInfo("wallet"));
+        assertTrue(AppHost.runUntil(() -> StubServer.hits("healthTogether/mobile/healthTogether") > asked, 5000));
     }
 
     @Test
     public void eachRowOpensItsScreen() {
         MainActivity main = openMe("13800000002");
-        waitForText(main.getWindow().getDecorView(), "快乐的李阿姨");
+        waitForText(main.getWindow().getDecorView(), "2.30"); // the profile arrived
         Object[][] rows = {
                 {R.id.layout_read, SelfInfoFragment.class}, {R.id.layout_share, SelfInfoFragment.class},
                 {R.id.layout_recent_collect, SelfInfoFragment.class}, {R.id.layout_recent_focus, SelfInfoFragment.class},

@@ -315,8 +315,10 @@ public class AdxingAdLoader {
 
                             List<Pair<String, String>> headers = new ArrayList<>();
                             headers.add(new Pair<>("Authorization", "Bearer " + token));
-                            headers.add(new Pair<>(device.getUa(), ua));
-                            headers.add(new Pair<>(device.getIp(), ip));
+                            // The device's UA and IP go under header names: named by their own values, the headers were
+                            // no valid HTTP (a server answers 400) and a null name (IP not fetched yet) made the request throw.
+                            headers.add(new Pair<>("User-Agent", ua));
+                            headers.add(new Pair<>("X-Forwarded-For", ip));
                             String paramsJson = JsonUtil.objectToJsonNoAES(bidRequest);
 
                             String url = AdxingAdLoader.PROD_REQUEST_URL;

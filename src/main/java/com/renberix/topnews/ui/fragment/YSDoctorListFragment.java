@@ -350,10 +350,10 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
             public void onClick(View view) {
                 // The share content is fixed and does not depend on the items in the list.
                 ShareDialog shareDialog = new ShareDialog(getActivity());
-                shareDialog.title = "古人云：善养生者，上养神智、中养形态、下养筋骨";
-                shareDialog.imageUrl = "https://www.app.example/app/images/ntype01.0fe4bd1a.png";
+                shareDialog.imageUrl = "古人云：善养生者，上养神智、中养形态、下养筋骨";
+                shareDialog.targetUrl = "https://www.app.example/app/images/ntype01.0fe4bd1a.png";
                 shareDialog.content = "养生不是简单的体育锻炼、也不是吃一顿营养餐、打一套太极拳。养生是以调阴阳、和气血、保精神为原则，运用调神、导引吐纳、四时调摄、食养、药养、节欲、服气辟谷等多种方法，以期达到保养、调养、颐养生命，实现人类健康、长寿的目的";
-                shareDialog.targetUrl = "https://www.app.example";
+                shareDialog.title = "https://www.app.example";
                 shareDialog.shareType = ShareContentType.shareTypeLabelN;
                 shareDialog.show();
             }
@@ -616,7 +616,9 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                         firstRowNum = messageNews.firstRowNum;
                     }
                     items.size();
-                    if (firstLoad) {
+                    // The doctor tab delivers the held page on its second lazyLoad; an author
+                    // page has no such parent, so its list shows the page at once.
+                    if (firstLoad && !author) {
                         newsList = datas;
                     } else {
                         getAdinall(datas, 2);

@@ -315,6 +315,10 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
         if(oldList != null) {
             pendingData.setYSNews(oldList);
             updateList(LOAD_INITIAL);
+            if (bannerList != null && bannerList.size() > 0) {
+                bannerView = activity.getLayoutInflater().inflate(R.layout.banner_layout, null);
+                bindViews(bannerView);
+            }
             if(bannerNewsList != null && bannerNewsList.size() > 0){
                 headerView headerView = new headerView(activity);
                 headerView.setData(bannerNewsList);

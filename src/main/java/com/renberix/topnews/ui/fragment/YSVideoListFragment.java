@@ -60,7 +60,8 @@ public class YSVideoListFragment extends YSNewsListFragment{
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        // The list's adapter, which initListeners uses, is created by the news list's initData.
+        super.initData(savedInstanceState);
     }
 
     @Override

@@ -229,17 +229,17 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
         }
     }
 
-    @OnClick(R.id.btn_start_group)
+    @OnClick(R.id.tv_create_groups)
     public void onClickCreateGroups() {
         openFragment(CreateMyRelativeGroupFragment.newInstance(1));
     }
 
-    @OnClick(R.id.btn_join_group)
+    @OnClick(R.id.tv_join_groups)
     public void onClickJoinGroups() {
         openFragment(JoinRelativeGroupFragment.newInstance(1));
     }
 
-    @OnClick(R.id.btn_know_task)
+    @OnClick(R.id.tv_know_task)
     public void onClickKnowTask() {
         // Guide pages open without the login check that openFragment applies. This one differs
         // from onClickStartSteale only in fromType and URL.
@@ -252,7 +252,7 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
     }
 
 
-    @OnClick(R.id.btn_start_steale)
+    @OnClick(R.id.tv_start_steale)
     public void onClickStartSteale() {
         YSNewsDetailFragment ysNewsDetailFragment = YSNewsDetailFragment.newInstance();
         ysNewsDetailFragment.setTitle("攻略");

@@ -95,7 +95,7 @@ public class JoinRelativeGroupFragment extends BaseBackFragment {
 	/**
 	 * 确定加入亲友团
 	 */
-	@OnClick(R.id.btn_join)
+	@OnClick(R.id.tv_ok)
 	public void onClickJoinGroup() {
 		String no = et_no.getText().toString().trim();
 		// The input is trimmed first, so spaces alone count as empty.

@@ -257,7 +257,7 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         }
     }
 
-    @OnClick(R.id.tv_more)
+    @OnClick(R.id.ll_more)
     public void onClickMore() {
         // Restores the full member list that setServerDatas cut to the first five.
         memberAdapter.setNewData(members);
@@ -274,20 +274,20 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         }
     }
 
-    @OnClick(R.id.rl_foot_integral_mall)
+    @OnClick(R.id.tv_shop)
     public void onClickShop() {
         ShoppingFragment shoppingFragment = ShoppingFragment.newInstance();
         EventBus.getDefault().post(new FragmentEvent(shoppingFragment));
     }
 
-    @OnClick({R.id.ll_group_info, R.id.tv_more_task})
+    @OnClick({R.id.tv_more, R.id.iv_more})
     public void onClickGroupMore() {
         GroupListFragment groupListFragment = GroupListFragment.newInstance();
         groupListFragment.setTeam_id(teamId);
         EventBus.getDefault().post(new FragmentEvent(groupListFragment));
     }
 
-    @OnClick(R.id.tv_to_steal)
+    @OnClick(R.id.iv_steal)
     public void onClickSteal() {
         if (teamId == null) {
             ToastUtils.showToast("团队id为空");

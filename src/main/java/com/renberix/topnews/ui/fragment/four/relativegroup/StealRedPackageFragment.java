@@ -264,10 +264,10 @@ public  class StealRedPackageFragment extends BaseBackFragment {
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.setmAd(messageInfo);
-                            // Gain is the new total minus the old, e.g. 1.55 - 1.20 gives "0.35元".
-                            // stealAmount must only be updated after this line.
+                            // Gain is the new total minus the old, e.g. 1.55 - 1.20 gives "0.35"; the
+                            // dialog adds the unit. stealAmount must only be updated after this line.
                             Double money = Double.valueOf(doOut.getStreal_amount()) - stealAmount;
-                            String mon = String.format("%.2f", money)+"元";
+                            String mon = String.format("%.2f", money);
                             dialog.setMoney(mon);
                             dialog.show();
                             tv_steal_count.setText(Html.fromHtml("今日已偷<font color="+getResources().getColor(R.color.red)+">"+ doOut.getStreal_count() +"</font>次"));
