@@ -11,6 +11,7 @@ import com.renberix.topnews.ui.activity.SplashActivity;
 import com.renberix.topnews.umeng.LoginPhoneActivity;
 import com.renberix.topnews.user.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.Objects;
 
 import org.junit.After;
@@ -26,9 +27,14 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTestCase {
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         StubServer.start();
         StubServer.reset();
+        // A new app process starts with ButterKnife's click guard open; a click whose re-enabling post never ran in
+        // an earlier test (its view went away first) would otherwise keep every @OnClick shut in this one.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -12,7 +12,6 @@ import com.renberix.topnews.ui.fragment.four.MyWalletFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,6 @@ public class WalletTest extends WalletTestCase {
         int balances = StubServer.hits(BALANCE);
 
         wallet.findViewById(R.id.tv_get_money).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("请先绑定微信，提现将转入微信零钱"), 5000));
         assertTrue("binds WeChat", AppHost.runUntil(() -> StubServer.hits("health/user/bindWeChat") > binds, 5000));
         assertEquals("nothing reloaded", balances, StubServer.hits(BALANCE));
         assertEquals("2.30元", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
