@@ -53,6 +53,7 @@ public class MallTest extends AppTestCase {
     private TextView openProduct(MainActivity main, View page, String product, String button) {
         ((View) AppHost.findByText(page, product).getParent()).performClick();
         View detail = waitFor(main, ProductDetailFragment.class).getView();
+        waitForText(detail, product); // the detail has come in (the button's first label is the layout's)
         waitForText(detail, button);
         return (TextView) detail.findViewById(R.id.tv_ok);
     }
