@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.Objects;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public abstract class AppTestCase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
     }
 
     @After

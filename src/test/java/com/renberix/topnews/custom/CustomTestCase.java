@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.renberix.topnews.AppTestCase;
 import com.renberix.topnews.R;
 import com.renberix.topnews.stub.AppHost;
+import com.renberix.topnews.stub.StubServer;
 import com.renberix.topnews.ui.activity.MainActivity;
 import com.renberix.topnews.ui.fragment.third.CustomDetailChildFragment;
 import com.renberix.topnews.ui.fragment.third.FreeCustomFragment;
@@ -44,8 +45,13 @@ public abstract class CustomTestCase extends AppTestCase {
     protected void openCustom() {
         ((View) waitForText(root, "我的").getParent().getParent()).performClick();
         AppHost.run(1100); // Me takes one tap a second
+        int asked = StubServer.hits("health/made/getMade");
         main.findViewById(R.id.ll_free_custom).performClick();
         waitForPage();
+        // Logged in, the page asks for the user's customization; its answer decides what the page shows.
+        if (AppHost.runUntil(() -> StubServer.hits("health/made/getMade") > asked, 3000)) {
+            AppHost.run(500);
+        }
     }
 
     protected void waitForPage() {
