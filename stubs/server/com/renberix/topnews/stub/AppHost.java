@@ -2,6 +2,8 @@ package com.renberix.topnews.stub;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -52,7 +54,10 @@ public final class AppHost {
         LAUNCHED.clear();
     }
 
-    /** Starts the activity the given one asked for last (null when none), as the system does. */
+    /**
+     * Starts the activity the given one asked for last (null when none), as the system does: for an activity whose
+     * launch mode keeps one instance, a launched one that is not finished gets the intent (onNewIntent) and is returned.
+     */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
@@ -60,8 +65,18 @@ public final class AppHost {
             return null;
         }
         try {
-            return launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-        } catch (ClassNotFoundException e) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            if (from.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                for (ActivityController<?> controller : LAUNCHED) {
+                    Activity running = controller.get();
+                    if (running.getClass() == type && !running.isFinishing() && !running.isDestroyed()) {
+                        controller.newIntent(next);
+                        return running;
+                    }
+                }
+            }
+            return launch(type, next);
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
