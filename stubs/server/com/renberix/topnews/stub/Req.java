@@ -23,6 +23,8 @@ final class Req {
     final String path;
     final String raw;
     final JsonObject json;
+    /** The host the app named (its Host header without the port), "" for a request made here. */
+    String host = "";
 
     private Req(String path, String raw, JsonObject json) {
         this.path = path;
@@ -45,7 +47,9 @@ final class Req {
                 }
             }
         }
-        return new Req(path, raw == null ? "" : raw, parse(raw));
+        Req req = new Req(path, raw == null ? "" : raw, parse(raw));
+        req.host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
+        return req;
     }
 
     static Req of(String path, JsonObject json) {

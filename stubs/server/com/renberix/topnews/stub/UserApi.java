@@ -221,7 +221,9 @@ final class UserApi {
             }
             o = Json.status(true, "关注成功");
         }
-        o.addProperty("articleOperationCount", followCount(a));
+        // The feed cards' button (host news-api.example) reads the reply as the new state, "1" followed or "0"; the
+        // author page's host answers the new fan count.
+        o.addProperty("articleOperationCount", "news-api.example".equals(q.host) ? ("0".equals(q.str("status")) ? "0" : "1") : followCount(a));
         return o;
     }
 

@@ -101,7 +101,7 @@ public class AuthorPageTest extends AppTestCase {
     }
 
     @Test
-    public void anArticlesGoToAuthorOpensTheAuthorPage() throws Exception {
+    public void anArticlesGoToAuthorOpensTheAuthorPageWithEveryPageOfItsArticles() throws Exception {
         main = startApp();
         root = main.getWindow().getDecorView();
         ((View) waitForText(root.findViewById(R.id.comm_tab), "视频").getParent().getParent()).performClick();
@@ -112,10 +112,15 @@ public class AuthorPageTest extends AppTestCase {
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
         Method goToAuthor = bridge.getClass().getMethod("goToAuthor", String.class);
         goToAuthor.setAccessible(true);
-        goToAuthor.invoke(bridge, "a05");
+        goToAuthor.invoke(bridge, "a02");
         View page = page(SelfFocusDoctorDetailFragment.class);
-        waitForText(page, "运动健康说");
-        waitForText(page, "粉丝数2870");
-        waitForText(page, "三分钟学会八段锦第一式");   // the author's articles, as article rows
+        waitForText(page, "养生堂");
+        waitForText(page, "粉丝数9320");
+        // The author's articles, and on load more the author's second page.
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        assertTrue("first page", AppHost.runUntil(() -> list.getAdapter().getItemCount() == 10, 10000));
+        ((TwinklingRefreshLayout) page.findViewById(R.id.refresh)).startLoadMore();
+        assertTrue("second page", AppHost.runUntil(() -> list.getAdapter().getItemCount() == 20, 10000));
+        assertTrue(StubServer.lastRequest("health/articleNews/findAuthorsNews").contains("\"author_id\":\"a02\""));
     }
 }

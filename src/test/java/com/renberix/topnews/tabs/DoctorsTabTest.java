@@ -2,6 +2,7 @@ package com.renberix.topnews.tabs;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.ninegrid.NineGridView;
@@ -50,6 +51,7 @@ public class DoctorsTabTest extends AppTestCase {
         assertTrue("newer on top", AppHost.runUntil(() -> list.getAdapter().getItemCount() == 13, 10000));
         assertTrue(StubServer.lastRequest("health/doctors/findUpDoctors").contains("\"firstRowNum\":\"1090\""));
 
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fab).getVisibility());
         tab.findViewById(R.id.fab).performClick();
         assertTrue("share sheet", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -59,5 +61,24 @@ public class DoctorsTabTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_author_url).performClick();
         waitForText(root, "粉丝数1520");
         assertTrue(AppHost.visibleFragments(main).stream().anyMatch(f -> f instanceof SelfFocusDoctorDetailFragment));
+    }
+
+    @Test
+    public void theCardsFollowFlipsWithTheServersAnswer() {
+        MainActivity main = startApp();
+        login("13900000079");
+        View root = main.getWindow().getDecorView();
+        ((View) waitForText(root.findViewById(R.id.comm_tab), "名医").getParent().getParent()).performClick();
+        waitForText(root, "李明华");
+        View tab = AppHost.visibleFragments(main).stream().filter(f -> f instanceof YSFamousDoctorFragment).findFirst().get().getView();
+        TextView follow = ((RecyclerView) tab.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_is_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        assertTrue("followed", AppHost.runUntil(() -> "已关注".equals(follow.getText().toString()), 10000));
+        assertTrue(StubServer.lastRequest("authorFollow/mobile/doAuthorFollow").contains("\"status\":\"1\""));
+        AppHost.run(1100); // the button takes one tap a second (DoubleClickListener)
+        follow.performClick();
+        assertTrue("unfollowed", AppHost.runUntil(() -> "关注".equals(follow.getText().toString()), 10000));
+        assertTrue(StubServer.lastRequest("authorFollow/mobile/doAuthorFollow").contains("\"status\":\"0\""));
     }
 }

@@ -263,6 +263,15 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                                 EventBus.getDefault().post(new FragmentEvent(fragment2));
                             }
                         });
+                        boolean followed = "1".equals(news2.is_follow);
+                        holder.getView(R.id.tv_is_follow).setBackgroundResource(followed ? R.drawable.ys_doctor_focus_bt_gray : R.drawable.ys_doctor_focus_bt_green);
+                        holder.setText(R.id.tv_is_follow, followed ? "已关注" : "关注");
+                        holder.getView(R.id.tv_is_follow).setOnClickListener(new DoubleClickListener() {
+                            @Override
+                            public void onNoDoubleClick(View v) {
+                                followAuthor(news2, item, holder);
+                            }
+                        });
 
                         // For this row type, article_thumbnail_url and article_brief hold JSON.
                         // They are parsed into image lists and blog text.

@@ -345,6 +345,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
+        mFab.setVisibility(View.VISIBLE);
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -401,6 +402,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                     rowNumVo.setDevice_id(imeiStr);
                     rowNumVo.setUser_id(uid);
                     rowNumVo.setFirstRowNum("0");
+                    rowNumVo.setAuthor_id(authorId);
                     // Load more continues from rowNumId, the cursor kept from the last non-empty
                     // response.
                     rowNumVo.setRowNum(rowNumId);
