@@ -32,7 +32,7 @@ final class Req {
         this.json = json;
     }
 
-    static Req read(HttpExchange ex, String path) throws Exception {
+    static Req read(HttpExchange ex, String host, String path) throws Exception {
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String raw = null;
@@ -48,7 +48,7 @@ final class Req {
             }
         }
         Req req = new Req(path, raw == null ? "" : raw, parse(raw));
-        req.host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
+        req.host = host;
         return req;
     }
 

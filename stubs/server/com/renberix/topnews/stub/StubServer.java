@@ -234,7 +234,7 @@ public final class StubServer {
             } else if (path.equals(PREFIX + AdExchangeHandler.IP_PATH)) {
                 AdExchangeHandler.ip(ex);
             } else if (path.startsWith(PREFIX) && !StaticFiles.isFile(path)) {
-                api(ex, path.substring(PREFIX.length()));
+                api(ex, host, path.substring(PREFIX.length()));
             } else {
                 StaticFiles.handle(ex, store());
             }
@@ -254,8 +254,8 @@ public final class StubServer {
         }
     }
 
-    private static void api(HttpExchange ex, String path) throws Exception {
-        Req req = Req.read(ex, path);
+    private static void api(HttpExchange ex, String host, String path) throws Exception {
+        Req req = Req.read(ex, host, path);
         record(path, req.raw);
         Api api = ROUTES.get(path);
         if (api == null && path.startsWith("strealRed/mobile/statistics/")) {

@@ -263,9 +263,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                                 EventBus.getDefault().post(new FragmentEvent(fragment2));
                             }
                         });
-                        boolean followed = "1".equals(news2.is_follow);
-                        holder.getView(R.id.tv_is_follow).setBackgroundResource(followed ? R.drawable.ys_doctor_focus_bt_gray : R.drawable.ys_doctor_focus_bt_green);
-                        holder.setText(R.id.tv_is_follow, followed ? "已关注" : "关注");
+                        showFollowState(holder, news2.is_follow);
                         holder.getView(R.id.tv_is_follow).setOnClickListener(new DoubleClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
@@ -373,13 +371,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                 GreatFollowOutVO headLineOutVO = JsonUtil.json2ObjectNoAES(response, GreatFollowOutVO.class);
                 if (headLineOutVO != null && "true".equals(headLineOutVO.resultCode)) {
                     item.getNews().is_follow = headLineOutVO.articleOperationCount;
-                    if ("1".equals(headLineOutVO.articleOperationCount)) {
-                        holder.getView(R.id.tv_is_follow).setBackgroundResource(R.drawable.ys_doctor_focus_bt_gray);
-                        holder.setText(R.id.tv_is_follow, "已关注");
-                    } else {
-                        holder.getView(R.id.tv_is_follow).setBackgroundResource(R.drawable.ys_doctor_focus_bt_green);
-                        holder.setText(R.id.tv_is_follow, "关注");
-                    }
+                    showFollowState(holder, headLineOutVO.articleOperationCount);
                 }
             }
 
@@ -388,6 +380,19 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                 String des = t.getMessage();
             }
         });
+    }
+
+    /**
+     * Styles tv_is_follow from a follow state: "1" reads 已关注 on gray, anything else 关注 on green.
+     */
+    private static void showFollowState(BaseViewHolder holder, String isFollow) {
+        if ("1".equals(isFollow)) {
+            holder.getView(R.id.tv_is_follow).setBackgroundResource(R.drawable.ys_doctor_focus_bt_gray);
+            holder.setText(R.id.tv_is_follow, "已关注");
+        } else {
+            holder.getView(R.id.tv_is_follow).setBackgroundResource(R.drawable.ys_doctor_focus_bt_green);
+            holder.setText(R.id.tv_is_follow, "关注");
+        }
     }
 
     //全景
