@@ -13,11 +13,6 @@ import com.renberix.topnews.R;
 
 public class AppDialog extends Dialog {
     private DialogController dialogController;
-    /**
-     * This is static, so every builder and dialog shares it, and each DialogBuilder constructor
-     * replaces it with fresh defaults.
-     */
-    private static DialogController.AlertParams params;
 
     public AppDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -57,6 +52,10 @@ public class AppDialog extends Dialog {
      * 3.设置默认的Dialog
      */
     public static class DialogBuilder {
+        /**
+         * Each builder keeps its own params; its constructor fills them with fresh defaults.
+         */
+        private DialogController.AlertParams params;
 
         /**
          * Only the search key is consumed. Returning false for other keys lets back and other keys

@@ -87,6 +87,7 @@ public class DownloadManager {
 					down_file(url, apkPath);
 				} catch (Exception e) {
 					e.printStackTrace();
+					state = STATE_ERROR;
 				}
 			}
 		}.start();
@@ -181,6 +182,8 @@ public class DownloadManager {
 				float totalSize = msg.arg2;
 				switch (state) {
 					case STATE_ERROR:// 发生错误
+						// 停止模块
+						stopDownload();
 						listener.error();
 						//停止
 						BaseApplication.getInstance().setUpdating(false);

@@ -1,14 +1,14 @@
 package com.renberix.topnews.net;
 
 import retrofit2.http.GET;
-import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
 public interface GetApi {
     /**
-     * The url is inserted unescaped, so slashes and query text pass through as given.
+     * The url is taken relative to the base url as given, so slashes and query text pass through.
      */
-    @GET("{url}")
-    Observable<String> get(@Path(value = "url", encoded = true) String url);
+    @GET
+    Observable<String> get(@Url String url);
 }

@@ -101,9 +101,6 @@ public class HttpUtils {
 	 * @return
 	 */
 	private static String[] splitUrl(String url) {
-		if (url.contains("?")) {
-			url = url.replace("?", "");
-		}
 		int end = url.indexOf("/", "https://".length());
 		return new String[]{url.substring(0, end + 1), url.substring(end + 1, url.length())};
 	}
@@ -121,18 +118,32 @@ public class HttpUtils {
 		ProgressSubscriber<String> subscriber = new ProgressSubscriber<String>(context, dialog) {
 			@Override
 			public void onNext(String s) {
+				HttpUtils.removeRequest(url);
 				HttpUtils.dismissDialog(context, dialog);
 				callback.success(s);
 			}
 
 			@Override
 			public void onError(ExceptionHandle.ResponeThrowable e) {
+				HttpUtils.removeRequest(url);
 				HttpUtils.dismissDialog(context, dialog);
 				callback.failure(e);
 			}
 		};
 		HttpClient2.get().add(url, subscriber);
 		return subscriber;
+	}
+
+	/**
+	 * 请求结束后移除其记录
+	 *
+	 * @param url
+	 */
+	private static void removeRequest(String url) {
+		HttpClient2.get().remove(url);
+		for (List<String> threads : threadRequests.values()) {
+			threads.remove(url);
+		}
 	}
 
 	/**

@@ -171,13 +171,13 @@ public class HttpHelper {
 	public String getRequest(String url, List<NameValuePair> postParams,
 			String tag) {
 		String result = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			if (url != null && !url.endsWith("?") && postParams != null
 					&& postParams.size() > 0) {
 				url = url + "?";
 			}
 			url = jsonListParamsAndUrl(postParams, url);
-			HttpClient httpClient = createHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
@@ -195,7 +195,7 @@ public class HttpHelper {
 			resultCode = NET_ERROR_CODE;
 			e.printStackTrace();
 		} finally {
-			createHttpClient().getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -203,12 +203,12 @@ public class HttpHelper {
 	public String getRequestWithCookie(String url,
 			List<NameValuePair> postParams) {
 		String result = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			// No "?" is inserted here, so the url must already end with "?" when parameters are
 			// given.
 			url = jsonListParamsAndUrl(postParams, url);
 			Logger.eHttp("get请求地址==>" + url);
-			HttpClient httpClient = createHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			attachCookies(httpGet); // 添加cookie
 			HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -227,13 +227,14 @@ public class HttpHelper {
 			resultCode = NET_ERROR_CODE;
 			e.printStackTrace();
 		} finally {
-			createHttpClient().getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
 
 	public String postRequest(String url, List<NameValuePair> postParams) {
 		String result = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			// Logs the parameters in query form for reading only. The body actually sent is the
 			// single "json" field built below.
@@ -248,7 +249,6 @@ public class HttpHelper {
 					HTTP.UTF_8);
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(entity);
-			HttpClient httpClient = createHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			if (statusCode == HttpStatus.SC_OK) {
@@ -266,7 +266,7 @@ public class HttpHelper {
 			resultCode = NET_ERROR_CODE;
 			e.printStackTrace();
 		} finally {
-			createHttpClient().getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -364,6 +364,7 @@ public class HttpHelper {
 	public String postRequestWithCookie(String url,
 			List<NameValuePair> postParams) {
 		String result = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			Logger.eHttp("post请求地址==>"
 					+ jsonListParamsAndUrl(postParams, url));
@@ -371,7 +372,6 @@ public class HttpHelper {
 			HttpEntity entity = new UrlEncodedFormEntity(postParams, HTTP.UTF_8);
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(entity);
-			HttpClient httpClient = createHttpClient();
 			attachCookies(httpPost); // 添加cookie
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			saveCookies(httpResponse); // 保存cookie
@@ -391,7 +391,7 @@ public class HttpHelper {
 			resultCode = NET_ERROR_CODE;
 			e.printStackTrace();
 		} finally {
-			createHttpClient().getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -431,7 +431,7 @@ public class HttpHelper {
 			resultCode = NET_ERROR_CODE;
 			e.printStackTrace();
 		} finally {
-			createHttpClient().getConnectionManager().shutdown();
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -443,12 +443,12 @@ public class HttpHelper {
 		byte[] photo = null;
 		InputStream is = null;
 		ByteArrayOutputStream baos = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			// Turns backslashes into forward slashes, e.g. "img\a.jpg" becomes "img/a.jpg".
 			url = url.replace('\\', '/');
 			Logger.error("demoapp",
 					"全屏图片下载地址:===>" + url);
-			HttpClient httpClient = createHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			attachCookies(httpGet); // 添加cookie
 			HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -479,7 +479,7 @@ public class HttpHelper {
 			e.printStackTrace();
 		} finally {
 			try {
-				createHttpClient().getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 				if (baos != null) {
 					baos.close();
 				}
@@ -487,7 +487,7 @@ public class HttpHelper {
 					is.close();
 				}
 			} catch (IOException e) {
-				createHttpClient().getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 				e.printStackTrace();
 			}
 		}
@@ -501,11 +501,11 @@ public class HttpHelper {
 		byte[] photo = null;
 		InputStream is = null;
 		ByteArrayOutputStream baos = null;
+		HttpClient httpClient = createHttpClient();
 		try {
 			url = url.replace('\\', '/');
 			Logger.error("demoapp",
 					"全屏图片下载地址:===>" + url);
-			HttpClient httpClient = createHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
@@ -530,7 +530,7 @@ public class HttpHelper {
 			e.printStackTrace();
 		} finally {
 			try {
-				createHttpClient().getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 				if (baos != null) {
 					baos.close();
 				}
@@ -538,7 +538,7 @@ public class HttpHelper {
 					is.close();
 				}
 			} catch (IOException e) {
-				createHttpClient().getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 				e.printStackTrace();
 			}
 		}
@@ -551,16 +551,16 @@ public class HttpHelper {
 				.getHeaders("Set-Cookie");
 		if (headers.toString() != null) {
 			for (int i = 0; i < headers.length; i++) {
+				// A header sets one cookie, "name=value"; the parts after ";" are its attributes
+				// (path, expires ...), and the value may itself hold "=".
 				String[] tempStr = headers[i].getValue().split(";");
-				for (int j = 0; j < tempStr.length; j++) {
-					String[] cookie = tempStr[j].split("=");
-					String cookieName = cookie[0].trim();
-					String cookieValue = "";
-					if (cookie.length > 1) {
-						cookieValue = cookie[1].trim();
-					}
-					cookies.put(cookieName, cookieValue);
+				String[] cookie = tempStr[0].split("=", 2);
+				String cookieName = cookie[0].trim();
+				String cookieValue = "";
+				if (cookie.length > 1) {
+					cookieValue = cookie[1].trim();
 				}
+				cookies.put(cookieName, cookieValue);
 			}
 		}
 	}

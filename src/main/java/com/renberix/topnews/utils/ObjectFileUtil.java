@@ -3,6 +3,7 @@ package com.renberix.topnews.utils;
 import android.content.Context;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -12,12 +13,21 @@ public class ObjectFileUtil {
 		String filePath = context.getFilesDir().toString() + "/" + fileName;
 		// A missing file, or any open or deserialization failure, returns null.
 		if (FileUtils.isExistDir(filePath)) {
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = context.openFileInput(fileName);
+				fis = context.openFileInput(fileName);
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				return ois.readObject();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (fis != null) {
+						fis.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return null;

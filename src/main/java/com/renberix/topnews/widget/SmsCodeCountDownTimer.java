@@ -78,8 +78,7 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
 	 * the view again.
 	 */
 	public void reSetEnable(){
-		textView.setTextColor(enabledTextColor);
-		if (enabledTextColor > 0) {
+		if (enabledTextColor != 0) {
 			textView.setTextColor(enabledTextColor);
 		}
 		textView.setText("点击获取");

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,19 @@ public class UpdateTest extends AppTestCase {
         assertNotNull(dialog);
         waitForText(dialog.getWindow().getDecorView(), "退出应用").performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateWhoseDownloadFailsOffersTheDialogAgain() {
+        StubServer.setLatestVersion("1.0.1", true);
+        startApp();
+        Dialog offered = ShadowDialog.getLatestDialog();
+        StubServer.stop(); // no network for the download
+        offered.findViewById(R.id.btn_ok).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForToast("下载失败！");
+        assertFalse(progress.isShowing());
+        assertTrue(offered.isShowing());
     }
 
     @Test

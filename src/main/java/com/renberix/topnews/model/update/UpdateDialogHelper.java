@@ -23,6 +23,7 @@ import com.renberix.topnews.utils.ToastUtils;
 public class UpdateDialogHelper {
 
     static AppDialog dialog;
+    static Dialog progressDialog;
 
     /**
      * 更新弹框 检测有更新
@@ -149,7 +150,7 @@ public class UpdateDialogHelper {
      * 创建下载对话框
      */
     private static Dialog createProgressDialog(final Activity activity, final String url) {
-        Dialog progressDialog = null;
+        progressDialog = null;
         if (activity instanceof Activity && ((Activity) activity).isFinishing()) {
             return progressDialog;
         }
@@ -208,7 +209,12 @@ public class UpdateDialogHelper {
 
             @Override
             public void error() {
-
+                ToastUtils.showToast("下载失败！");
+                // 强制更新：关闭进度框，重新显示更新弹框（可重试或退出）
+                if (pb != null) {
+                    progressDialog.dismiss();
+                    dialog.show();
+                }
             }
         });
     }

@@ -11,17 +11,23 @@ public class BlurBox {
 	};
 	
 	/**
-	 * renderEngine and blurEngine are assigned on a new thread, so they are null until it
-	 * finishes. The other fields are ready at construction.
+	 * renderEngine and blurEngine are assigned on a new thread, which initBox waits for, so they
+	 * are set once getBox() returns. The other fields are ready at construction.
 	 */
 	public void initBox(){
-		new Thread(new Runnable(){
+		Thread init = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				renderEngine = new RenderEngine();
 				blurEngine = new BlurEngine();
 			}
-		}).start();
+		});
+		init.start();
+		try {
+			init.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		
 		
 	}

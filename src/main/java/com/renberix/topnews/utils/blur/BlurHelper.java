@@ -25,8 +25,7 @@ public class BlurHelper {
 	 * @param boke_img
 	 */
 	public void clickBlurImg(ImageView boke_img) {
-		// Relies on blurEngine, which BlurBox assigns on a background thread; it is null until
-		// that thread has run.
+		// Relies on blurEngine, which BlurBox has set by the time getBox() returns.
 		box.blurEngine.blurImageView(activity, boke_img, 5.0f);
 	}
 	/**

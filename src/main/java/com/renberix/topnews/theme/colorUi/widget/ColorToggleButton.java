@@ -16,6 +16,8 @@ public class ColorToggleButton extends ToggleButton implements Themeable {
 
 	public ColorToggleButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		backgroundResId = ColorHelper.getBackgroundAttibute(attrs);
+		textAppearanceResId = ColorHelper.getTextApperanceAttribute(attrs);
 	}
 
 	public ColorToggleButton(Context context, AttributeSet attrs, int defStyle) {
