@@ -2,6 +2,7 @@ package com.renberix.topnews.tabs;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +17,9 @@ import com.renberix.topnews.ui.fragment.YSVideoFragment;
 import com.renberix.topnews.utils.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +89,21 @@ public class VideoTabTest extends AppTestCase {
         tapCard(3);   // 中医推拿手法演示：缓解腰痛 comes with its cover image only
         waitForToast("服务器返回数据错误");
         assertEquals(null, openedDetail());
+    }
+
+    @Test
+    public void offlineAtStartTheTabOffersRetryWhichLoadsTheVideos() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(cm);
+        network.setActiveNetworkInfo(null);
+        main = startApp();
+        root = main.getWindow().getDecorView();
+        ((View) waitForText(root.findViewById(R.id.comm_tab), "视频").getParent().getParent()).performClick();
+        View retry = waitForText(root, "加载失败，点击重试");
+        network.setActiveNetworkInfo(online);
+        ((View) retry.getParent()).performClick();
+        waitForText(root, "三分钟学会八段锦第一式");
     }
 
     @Test

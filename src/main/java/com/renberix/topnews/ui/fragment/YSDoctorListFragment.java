@@ -269,7 +269,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
         if (oldList != null) {
             // The preloaded items go in at position 0, ahead of anything already in items.
             items.addAll(0, oldList);
-            adapter.notifyItemRangeChanged(0, oldList.size());
+            adapter.notifyDataSetChanged();
             // The banner header is only built on the preloaded path. A fetched first page never
             // gets one.
             if (bannerList != null && bannerList.size() > 0) {
@@ -712,6 +712,12 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
      * here, so handleNewsList gets a null ad. This clears firstLoad.
      */
     public void getAdinall(List<YSNews> data, int type) {
+        // With no page held yet (still loading, or the request failed), the state view stays as it
+        // is and later pages show as they arrive.
+        if (firstLoad && data == null) {
+            firstLoad = false;
+            return;
+        }
         if (firstLoad) stateView.showLoading();
         handleNewsList(type, data, null);
         firstLoad = false;

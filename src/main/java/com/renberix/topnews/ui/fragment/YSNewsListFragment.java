@@ -834,9 +834,10 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
         }
         switch (requestType) {
             case LOAD_INITIAL: {
-                // Prepends the preloaded page supplied through setMessageNews.
-                newsList.addAll(0,oldList);
-                newsAdapter.notifyItemRangeChanged( 0,oldList.size());
+                // Prepends the first page: the preloaded one supplied through setMessageNews, or
+                // the fetched one when its ad came back after it.
+                newsList.addAll(0,messageList);
+                newsAdapter.notifyDataSetChanged();
                 break;
             }
             case LOAD_REFRESH: {
@@ -845,7 +846,7 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
             }
             case LOAD_MORE: {
                 newsList.addAll( messageList);
-                newsAdapter.notifyItemRangeChanged(newsList.size() + 1, messageList.size());
+                newsAdapter.notifyDataSetChanged();
                 break;
             }
             default:

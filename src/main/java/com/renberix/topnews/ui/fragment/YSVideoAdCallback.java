@@ -24,8 +24,9 @@ class YSVideoAdCallback implements AdListener {
     @Override
     public void success(String tag, String response) {
         fragment.adResponse = JsonUtil.json2ObjectNoAES(tag, AdResponse.class);
-        // Only pages of more than six items get an ad item, inserted at index 5.
-        if (newsList!=null&&newsList.size()>6){
+        // Only pages of more than six items get an ad item, inserted at index 5, and only when the
+        // response holds an ad.
+        if (newsList!=null&&newsList.size()>6&&fragment.adResponse.getAds()!=null&&fragment.adResponse.getAds().size()>0){
             YSNews news = new YSNews();
             news.setAdinall(fragment.adResponse);
             newsList.add(5,news);

@@ -101,8 +101,8 @@ public class YSVideoFragment extends BaseMainFragment {
     private LinearLayout dotsLayout;
     private View bannerHeader;
     /**
-     * True from createView until the first getAdinall call, so a page that arrives before the
-     * fragment is ready is parked in pendingNews.
+     * True from createView until the first getAdinall call or the second lazyLoad, so a page that
+     * arrives before the fragment is ready is parked in pendingNews.
      */
     private boolean holdData;
     AdResponse adResponse;
@@ -458,10 +458,10 @@ public class YSVideoFragment extends BaseMainFragment {
         } else {
             newsQuery.setRowNumId(firstRowNum);
         }
-        // An empty list fetches from findArticleNews; a list with items asks findUpVideoNews for
+        // An empty list fetches from findVideoNews; a list with items asks findUpVideoNews for
         // items newer than the anchor.
         if (adapter.getData().size() == 0) {
-            HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(newsQuery), "https://www.newsapi.example/health-mobile-web/health/articleNews/findArticleNews", refreshCallback);
+            HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(newsQuery), "https://www.newsapi.example/health-mobile-web/health/articleNews/findVideoNews", refreshCallback);
         } else {
             HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(newsQuery), "https://www.newsapi.example/health-mobile-web/health/articleNews/findUpVideoNews", refreshCallback);
         }
@@ -641,7 +641,7 @@ public class YSVideoFragment extends BaseMainFragment {
                 // this.newsList is the adapter's own data, so appending here changes what the list
                 // shows.
                 this.newsList.addAll(newsList);
-                adapter.notifyItemRangeChanged(this.newsList.size() + 1, newsList.size());
+                adapter.notifyDataSetChanged();
                 if (!"0".equals(networkStateView.getCurrentState())){
                     networkStateView.showSuccess(refreshLayout, true, true);
                 }
@@ -654,11 +654,14 @@ public class YSVideoFragment extends BaseMainFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // The second call delivers the page parked in pendingNews, so pendingNews must be set by
-        // then.
+        // The second call delivers the page parked in pendingNews. With none parked yet (still
+        // loading, or the request failed), later pages show as they arrive.
         lazyLoadCount++;
         if (lazyLoadCount==2){
-            getAdinall(pendingNews,2);
+            if (pendingNews != null) {
+                getAdinall(pendingNews,2);
+            }
+            holdData = false;
         }
     }
 }

@@ -132,10 +132,12 @@ public class YSVideoFragment2 extends BaseMainFragment{
             public void onClick(View v) {
                 ShareDialog shareDialog = new ShareDialog(
                         getActivity());
-                shareDialog.title = "古人云：善养生者，上养神智、中养形态、下养筋骨";
-                shareDialog.imageUrl = "http://www.health-news.example/app/images/ntype01.0fe4bd1a.png";
+                // ShareDialog sends title as the link, imageUrl as the title and targetUrl as the
+                // image.
+                shareDialog.title = "http://www.health-news.example";
+                shareDialog.imageUrl = "古人云：善养生者，上养神智、中养形态、下养筋骨";
                 shareDialog.content = "养生不是简单的体育锻炼、也不是吃一顿营养餐、打一套太极拳。养生是以调阴阳、和气血、保精神为原则，运用调神、导引吐纳、四时调摄、食养、药养、节欲、服气辟谷等多种方法，以期达到保养、调养、颐养生命，实现人类健康、长寿的目的";
-                shareDialog.targetUrl = "http://www.health-news.example";
+                shareDialog.targetUrl = "http://www.health-news.example/app/images/ntype01.0fe4bd1a.png";
                 shareDialog.shareType = ShareConstants.DEFAULT_SHARE_TYPE;
                 shareDialog.show();
             }
@@ -176,14 +178,14 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 } else {
                     request.setRowNumId("0");
                 }
-                // An empty list gets a full article fetch. A non-empty list only asks for videos
+                // An empty list gets a full video fetch. A non-empty list only asks for videos
                 // newer than the anchor.
                 if (adapter.getData().size() == 0) {
                     // 列表为空时下拉刷新加载
                     HttpUtils.startPost(
                             getContext(),
                             JsonUtil.objectToJsonNoAES(request),
-                            "https://www.health-news.example/health-mobile-web/health/articleNews/findArticleNews",
+                            "https://www.health-news.example/health-mobile-web/health/articleNews/findVideoNews",
                             refreshCallback);
                 } else {
                     // 下拉刷新加载更新的视频
@@ -340,7 +342,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
                     firstRowNum = message.firstRowNum;
                     int pos = newsList.size();
                     newsList.addAll(list);
-                    adapter.notifyItemRangeChanged((pos + 1), list.size());
+                    adapter.notifyDataSetChanged();
                 } else if (adapter.getData() == null || adapter.getData().size() < 1) {
                     emptyStateView.showEmpty();
                 }
@@ -493,7 +495,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
         if (oldList != null) {
             // Inserted at the front, ahead of anything already in newsList.
             newsList.addAll(0, oldList);
-            adapter.notifyItemRangeChanged(0, oldList.size());
+            adapter.notifyDataSetChanged();
             if (bannerList != null && bannerList.size() > 0) {
                 bannerView = getActivity().getLayoutInflater().inflate(R.layout.banner_layout, null);
                 initBanner(bannerView);

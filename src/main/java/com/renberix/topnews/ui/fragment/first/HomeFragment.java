@@ -154,7 +154,9 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
     private void loadChannels(String splashStr) {
         if (!TextUtils.isEmpty(splashStr)) {
             splashData = JsonUtil.json2ObjectNoAES(splashStr, SplashOutVo.class);
-            BaseApplication.getInstance().state = splashData.getIs_join_team();
+            if (splashData != null) {
+                BaseApplication.getInstance().state = splashData.getIs_join_team();
+            }
         }
 
         fragments = new ArrayList<>();
@@ -248,9 +250,11 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Clears the highlight set by showChannel. currentPosition must still be a valid
-                // index into selectedChannels.
-                selectedChannels.get(currentPosition).select = false;
+                // Clears the highlight set by showChannel, unless the channel dialog has removed
+                // channels since and currentPosition is past the end.
+                if (currentPosition < selectedChannels.size()) {
+                    selectedChannels.get(currentPosition).select = false;
+                }
                 if (mDrawerLayout.isDrawerOpen()) {
                     mDrawerLayout.closeDrawer();
                 }
@@ -379,6 +383,9 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
         YSNewsListFragment newsListFragment = YSNewsListFragment.newInstance();
         newsListFragment.setFromShowHotFragment(true);
         newsListFragment.setFromHome(true);
+        newsListFragment.setUrl_fresh("https://news.example/health-mobile-web/health/articleNews/findUpArticleNews");
+        newsListFragment.setUrl_load_more("https://news.example/health-mobile-web/health/articleNews/findArticleNews");
+        newsListFragment.setPosInChannel(endPos);
         Bundle bundle = new Bundle();
         bundle.putString("category_uuid", channel.category_id);
         bundle.putString("n_type", "1");//资讯
