@@ -64,6 +64,19 @@ public class StealRedPacketTest extends GroupTestCase {
     }
 
     @Test
+    public void recordsThatFailedToLoadLoadOnRetry() {
+        MainActivity main = startApp();
+        StealRedPackageFragment steal = openSteal(main);
+        StubServer.stop();
+        tap(steal, R.id.tv_steal_record);
+        RedRecordManagerFragment records = page(main, RedRecordManagerFragment.class);
+        View error = waitForText(records.getView(), "加载失败，点击重试");
+        StubServer.start();
+        tap(error);
+        waitForText(records.getView(), "暂无数据，点击重试");
+    }
+
+    @Test
     public void aTakenPacketIsRefusedWithoutARequestAndTheRulesOpen() {
         MainActivity main = startApp();
         StealRedPackageFragment steal = openSteal(main);

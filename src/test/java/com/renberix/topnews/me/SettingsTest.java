@@ -64,19 +64,39 @@ public class SettingsTest extends AppTestCase {
         View root = main.getWindow().getDecorView();
         // As the row does for a profile without a number.
         EventBus.getDefault().post(new FragmentEvent(BindPhoneNumFragment.newInstance(new UserInfoOutputVo())));
-        waitForText(root, "绑定手机号");
-        View page = find(main, BindPhoneNumFragment.class).getView();
-        ((EditText) page.findViewById(R.id.et_phone_number)).setText("13900000009");
-        page.findViewById(R.id.tv_sms_code).performClick();
-        assertTrue(AppHost.runUntil(() -> StubServer.lastSmsCode("13900000009") != null, 5000));
-        assertTrue(StubServer.lastRequest("health/user/sendSmsCode").contains("\"smsType\":\"2\""));
-        ((EditText) page.findViewById(R.id.et_sms_code)).setText(StubServer.lastSmsCode("13900000009"));
-        page.findViewById(R.id.tv_submit).performClick();
-        waitForToast("绑定成功");
+        bind(main, "13900000009");
         // bind_Phone shows the number in Settings, which closes the bind page.
         waitForText(root, "13900000009");
         assertTrue(AppHost.runUntil(() -> find(main, BindPhoneNumFragment.class) == null, 5000));
         assertTrue(find(main, SetFragment.class) != null);
+    }
+
+    @Test
+    public void settingsOpenedWithoutTheProfileStillBindANumber() {
+        MainActivity main = startApp();
+        login("13800000003");
+        StubServer.stop(); // the profile doesn't come
+        ((View) waitForText(main.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
+        AppHost.run(1000);
+        StubServer.start();
+        main.findViewById(R.id.layout_set).performClick();
+        waitForText(main.getWindow().getDecorView(), "未绑定");
+        main.findViewById(R.id.rl_set).performClick();
+        bind(main, "13900000008");
+        assertTrue(AppHost.runUntil(() -> find(main, BindPhoneNumFragment.class) == null, 5000));
+    }
+
+    /** Fills the bind page with the number and the code the server sent, and waits for its success. */
+    private void bind(MainActivity main, String phone) {
+        waitForText(main.getWindow().getDecorView(), "绑定手机号");
+        View page = find(main, BindPhoneNumFragment.class).getView();
+        ((EditText) page.findViewById(R.id.et_phone_number)).setText(phone);
+        page.findViewById(R.id.tv_sms_code).performClick();
+        assertTrue(AppHost.runUntil(() -> StubServer.lastSmsCode(phone) != null, 5000));
+        assertTrue(StubServer.lastRequest("health/user/sendSmsCode").contains("\"smsType\":\"2\""));
+        ((EditText) page.findViewById(R.id.et_sms_code)).setText(StubServer.lastSmsCode(phone));
+        page.findViewById(R.id.tv_submit).performClick();
+        waitForToast("绑定成功");
     }
 
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {

@@ -17,6 +17,9 @@ import com.renberix.topnews.ui.fragment.four.shopping.ShoppingFragment;
 import com.renberix.topnews.widget.TintDialog;
 import com.renberix.topnews.widget.tab.AddressDialog;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
@@ -108,6 +111,17 @@ public class MallTest extends AppTestCase {
         mall.getView().findViewById(R.id.ll_back).performClick();
         assertTrue("group reloads", AppHost.runUntil(() -> StubServer.hits("friendsTeam/mobile/toFriendsTeam") > loads, 10000));
         waitFor(main, RelativeGroupDetailFragment2.class);
+    }
+
+    @Test
+    public void aProductPageKeepsItsProductWhenTheScreenIsRecreated() {
+        MainActivity main = startApp();
+        openProduct(main, openMall(main, "13800000001", "电动牙刷").getView(), "电动牙刷", "立即兑换");
+        main.recreate(); // as after a rotation: the system's new activity restores the pages
+        Object[] again = new Object[1];
+        assertTrue(AppHost.runUntil(() -> (again[0] = ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream().filter(a -> a instanceof MainActivity && a != main).findFirst().orElse(null)) != null, 10000));
+        waitForText(waitFor((MainActivity) again[0], ProductDetailFragment.class).getView(), "电动牙刷");
     }
 
     @Test

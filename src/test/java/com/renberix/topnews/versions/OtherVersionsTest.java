@@ -2,6 +2,7 @@ package com.renberix.topnews.versions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -65,5 +66,7 @@ public class OtherVersionsTest extends AppTestCase {
         assertEquals(View.GONE, page.findViewById(R.id.ll_chat_detail).getVisibility());
         page.findViewById(R.id.ll_back).performClick();
         assertTrue("back leaves the page", page.isFinishing());
+        // Back held down: the key repeats while the page finishes.
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 }

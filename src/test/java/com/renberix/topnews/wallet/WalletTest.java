@@ -64,6 +64,16 @@ public class WalletTest extends WalletTestCase {
     }
 
     @Test
+    public void aRefusedBalanceShowsTheReason() {
+        MainActivity main = startApp();
+        login("13900000005");
+        StubServer.reset(); // the server no longer knows the new account
+        showMe(main);
+        open(main, R.id.ll_my_wallet, MyWalletFragment.class);
+        waitForToast("用户不存在");
+    }
+
+    @Test
     public void aNetworkErrorIsToldAndTheButtonComesBack() {
         MainActivity main = openMe("13800000001", "健康达人老张");
         View wallet = open(main, R.id.ll_my_wallet, MyWalletFragment.class).getView();

@@ -488,8 +488,9 @@ public class MeFragment extends BaseMainFragment {
   }
 
   @com.hwangjr.rxbus.annotation.Subscribe(tags = { @Tag("bind_Phone") }) public void bindPhone(String phone) {
-    // Null or empty numbers are ignored. The number is stored only on the in-memory profile.
-    if (!TextUtils.isEmpty(phone)) {
+    // Null or empty numbers are ignored. The number is stored only on the in-memory profile, and
+    // only once a profile has been parsed.
+    if (!TextUtils.isEmpty(phone) && userInfo != null) {
       userInfo.setMobile_num(phone);
     }
   }

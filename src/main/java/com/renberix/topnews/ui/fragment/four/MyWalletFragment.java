@@ -151,7 +151,8 @@ public class MyWalletFragment extends BaseBackFragment {
         switch (view.getId()) {
             case R.id.tv_get_money://提现
                 //判断是否绑定手机号
-                if (TextUtils.isEmpty(userInfo.getMobile_num())) {
+                // Without a profile the request goes out and the server's reply tells.
+                if (userInfo != null && TextUtils.isEmpty(userInfo.getMobile_num())) {
                     StealRedRuleDialog dialog = new StealRedRuleDialog(getActivity(), "为防止提现失败并提高账号安全性，现需绑定手机号", "去绑定");
                     // The dialog can only be left through its button, not by back or an outside
                     // touch.
@@ -315,6 +316,11 @@ public class MyWalletFragment extends BaseBackFragment {
             // The wallet fields arrive as a JSON string inside returnCode and are parsed a second
             // time.
             WalletInfo info = JsonUtil.json2ObjectNoAES(myWalleInfoOutVo.getReturnCode(), WalletInfo.class);
+            // A reply without the wallet fields, such as a refusal, only shows its reason.
+            if (null == info) {
+                ToastUtils.showToast(myWalleInfoOutVo.getReason());
+                return;
+            }
             amount = info.availableBalance;
             tv_money.setText(amount + "元");
             // After a withdrawal today the button is disabled and greyed. Otherwise it is enabled,
@@ -370,7 +376,10 @@ public class MyWalletFragment extends BaseBackFragment {
                 resetList = false;
             }
 
-            records.addAll(myWalletHistoryOuntVo.data);
+            // A refused page carries no data.
+            if (myWalletHistoryOuntVo.data != null) {
+                records.addAll(myWalletHistoryOuntVo.data);
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -445,7 +454,7 @@ public class MyWalletFragment extends BaseBackFragment {
             }
     )
     public void bindPhone(String num){
-        if (!TextUtils.isEmpty(num)){
+        if (!TextUtils.isEmpty(num) && userInfo != null){
             userInfo.setMobile_num(num);
         }
     }

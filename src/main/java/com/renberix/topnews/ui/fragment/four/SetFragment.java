@@ -85,7 +85,7 @@ public class SetFragment extends BaseBackFragment {
 
     private void setupViews(final View view) {
         titleName.setText("设置");
-        showMobile(userInfo.getMobile_num());
+        showMobile(userInfo != null ? userInfo.getMobile_num() : null);
     }
     @OnClick({R.id.ll_back, R.id.ll_exite, R.id.rl_set})
     public void onClick(View view) {
@@ -100,9 +100,9 @@ public class SetFragment extends BaseBackFragment {
                 RxBus.get().post("exit_app", true);
                 break;
             case R.id.rl_set:
-                // The row leads to binding a phone only when no number is stored. Once a number
-                // exists, the tap does nothing.
-                if (TextUtils.isEmpty(userInfo.getMobile_num())) {
+                // The row leads to binding a phone only when no number is stored (or no profile
+                // came). Once a number exists, the tap does nothing.
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getMobile_num())) {
                     EventBus.getDefault().post(new FragmentEvent(BindPhoneNumFragment.newInstance(userInfo)));
                 } else {
                     return;

@@ -279,8 +279,12 @@ public class GroupListFragment extends BaseMvpFragment implements
 						}
 						int lastpos = groupMembers.size();
 						groupMembers.addAll(items);
-						adapter.notifyItemRangeChanged(lastpos + 1,
-								items.size());
+						// Members that replace the empty view redraw the whole list.
+						if (lastpos == 0) {
+							adapter.notifyDataSetChanged();
+						} else {
+							adapter.notifyItemRangeInserted(lastpos, items.size());
+						}
 					} else {
 						if (adapter.getData() == null
 								|| adapter.getData().size() < 1) {
@@ -332,7 +336,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								Animation topOutAnimation = AnimationUtils
-										.loadAnimation(getActivity(),
+										.loadAnimation(ll_update_item_nums.getContext(),
 												R.anim.slide_top_out);
 								// 开始动画
 								ll_update_item_nums
@@ -440,6 +444,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 			@Override
 			public void onRefresh() {
 				stateView.showLoading();
+				reStartRequstData();
 			}
 		});
 	}

@@ -107,9 +107,10 @@ public class HtmlActivity extends BaseActivity {
             return true;
         }
 
+        // The web view's own dialog asks the user, and its answer goes back to the page script.
         public boolean onJsConfirm(WebView view, String url, String message, android.webkit.JsResult result) {
             Logger.eHttp("onJsConfirm===>");
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         public boolean onJsBeforeUnload(WebView view, String url, String message, android.webkit.JsResult result) {
@@ -157,10 +158,15 @@ public class HtmlActivity extends BaseActivity {
             ll_chat_detail.setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction().remove(detailFragment).commit();
         } else {
-            // Unbind happens only on exit. After it the bound view fields are null, so nothing may
-            // touch them again.
-            unbinder.unbind();
+            // The views stay bound until onDestroy, so a back pressed again while finishing
+            // finds them.
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbinder.unbind();
+        super.onDestroy();
     }
 }

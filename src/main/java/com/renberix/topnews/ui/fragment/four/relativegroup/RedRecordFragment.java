@@ -266,7 +266,12 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                         }
                         int i = dataList.size();
                         dataList.addAll(list);
-                        adapter.notifyItemRangeChanged(i + 1, list.size());
+                        // Rows that replace the empty view redraw the whole list.
+                        if (i == 0) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.notifyItemRangeInserted(i, list.size());
+                        }
                     } else {
                         if (adapter.getData() == null || adapter.getData().size() < 1) {//数据为空时，显示缺省页面
                             stateView.showEmpty(refreshLayout);
@@ -316,7 +321,7 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                         ll_update_item_nums.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_top_out);
+                                Animation animation = AnimationUtils.loadAnimation(ll_update_item_nums.getContext(), R.anim.slide_top_out);
                                 ll_update_item_nums.startAnimation(animation);
                                 ll_update_item_nums.setVisibility(View.GONE);
                             }
@@ -400,8 +405,9 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
         stateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only switches to the loading state; no request is sent from here.
+                // Switches to the loading state and requests the first page again.
                 stateView.showLoading();
+                reStartRequstData();
             }
         });
     }

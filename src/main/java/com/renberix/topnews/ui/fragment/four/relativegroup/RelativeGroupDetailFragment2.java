@@ -266,8 +266,11 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
     @OnClick(R.id.tv_sign_in)
     public void onClickGignIn() {
         // "1" means the team has already signed in today; any other value starts a sign-in
-        // request.
-        if (groupDetail.getIs_team_sign().equals("1")) {
+        // request. Without a detail there is no team to sign in.
+        if (groupDetail == null) {
+            return;
+        }
+        if ("1".equals(groupDetail.getIs_team_sign())) {
             ToastUtils.showToast("今日已签到，明日再来吧");
         } else {
             signIn();
@@ -299,6 +302,10 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
 
     @OnClick(R.id.tv_right)
     public void onClickShare() {
+        // Until a detail with its leader has been shown there is nothing to share.
+        if (leaderInfo == null) {
+            return;
+        }
         String head_portrait = leaderInfo.getHead_portrait();
         if (TextUtils.isEmpty(head_portrait)) {
             // The fallback image applies only to the dialog's targetUrl; the shared user object
@@ -360,7 +367,7 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
      * state.
      */
     private void updateSignView(String signCount, String teamIntegral, String isSigned) {
-        if (isSigned.equals("1")) {
+        if ("1".equals(isSigned)) {
             tv_sign_in.setBackgroundResource(R.drawable.ys_groups_signed_shap);
             tv_sign_in.setText(getString(R.string.sigined_text));
         } else {
@@ -447,6 +454,10 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         @Override
         public void success(String json) {
             RelativeGroupDetailOutVO memberList = JsonUtil.json2ObjectNoAES(json, RelativeGroupDetailOutVO.class);
+            // A body that does not parse is dropped, as signCallback does.
+            if (memberList == null) {
+                return;
+            }
             // The constant comes first so a missing result code reads as failure, not a crash.
             if ("true".equals(memberList.getResultCode())) {
                 setServerDatas(memberList);

@@ -74,10 +74,10 @@ public  class StealRedPackageFragment extends BaseBackFragment {
     private View group3Item1,group3Item2,group3Item3,group3Item4;
 
     /**
-     * Static, so every instance shares the team id of the latest newInstance call. It is not put
-     * in the arguments Bundle, which stays empty.
+     * The team id newInstance puts in the arguments; onCreate reads it back, so it survives the
+     * fragment being recreated.
      */
-    private static String teamId;
+    private String teamId;
 
 
     /**
@@ -92,14 +92,15 @@ public  class StealRedPackageFragment extends BaseBackFragment {
 
     public static StealRedPackageFragment newInstance(String team_id) {
         StealRedPackageFragment fragment = new StealRedPackageFragment();
-        teamId = team_id;
         Bundle args = new Bundle();
+        args.putString("team_id", team_id);
         fragment.setArguments(args);
         return fragment;
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        teamId = getArguments().getString("team_id");
     }
 
     @Override
@@ -249,6 +250,10 @@ public  class StealRedPackageFragment extends BaseBackFragment {
                 @Override
                 public void success(String json) {
                     StealHBDoOut doOut = JsonUtil.json2ObjectNoAES(json,StealHBDoOut.class);
+                    // As with the info response, a body that does not parse is dropped.
+                    if(doOut == null){
+                        return;
+                    }
                     // On resultCode "true" the item is marked "1" and its icon switched even when
                     // returnCode is not "1", so a later tap is refused locally.
                     if("true".equals(doOut.getResultCode())){
@@ -273,8 +278,8 @@ public  class StealRedPackageFragment extends BaseBackFragment {
                             tv_steal_count.setText(Html.fromHtml("今日已偷<font color="+getResources().getColor(R.color.red)+">"+ doOut.getStreal_count() +"</font>次"));
                             stealAmount = Double.valueOf(doOut.getStreal_amount());
                             tv_money.setText(Html.fromHtml("<font color="+getResources().getColor(R.color.ys_text_33333_color)+">共赚红包</font>" +stealAmount + "<font color="+getResources().getColor(R.color.ys_text_33333_color)+">元</font>"));
-                            String reportUrl = messageInfo.getStatistics_url();
-                            // A null statistics URL skips the report.
+                            String reportUrl = messageInfo != null ? messageInfo.getStatistics_url() : null;
+                            // A null statistics URL, or a packet without message JSON, skips the report.
                             reportStatistics(reportUrl);
 
                         }else {

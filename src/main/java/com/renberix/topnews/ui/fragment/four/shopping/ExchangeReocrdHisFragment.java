@@ -95,11 +95,16 @@ public class ExchangeReocrdHisFragment extends BaseBackFragment {
                         if(hasNext){
                             lastId=output.getLast_id();
                         }
-                        // Size is taken before addAll so the notified range starts at the first
-                        // new row. With 10 rows and 5 new, positions 10 to 14 are notified.
+                        // Size is taken before addAll so the inserted range starts at the first
+                        // new row. With 10 rows and 5 new, positions 10 to 14 are inserted. The
+                        // first rows replace the empty view, so the whole list is redrawn.
                         int size=records.size();
                         records.addAll(data);
-                        adapter.notifyItemRangeChanged(size, data.size());
+                        if(size==0){
+                            adapter.notifyDataSetChanged();
+                        }else{
+                            adapter.notifyItemRangeInserted(size, data.size());
+                        }
                     }else if(adapter.getData()==null || adapter.getData().size()<1){
                         emptyStateView.showEmpty(refreshLayout);
                     }

@@ -62,7 +62,7 @@ public class ProductDetailFragment extends BaseBackFragment {
 
     /**
      * Must be set through setmProduct_id before the view is created, because onCreateView sends it
-     * in loadDetail.
+     * in loadDetail. The setter also puts it in the arguments, which onCreate reads back.
      */
     private String productId;
     /**
@@ -82,6 +82,7 @@ public class ProductDetailFragment extends BaseBackFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        productId = getArguments().getString("product_id");
     }
 
     @Override
@@ -270,10 +271,12 @@ public class ProductDetailFragment extends BaseBackFragment {
     }
 
     /**
-     * Call before the fragment is shown. The id is not stored in the arguments bundle.
+     * Call before the fragment is shown. The id is also stored in the arguments bundle, so a
+     * recreated fragment keeps it.
      */
     public void setmProduct_id(String product_id)
     {
         this.productId = product_id;
+        getArguments().putString("product_id", product_id);
     }
 }

@@ -151,7 +151,10 @@ public class ShoppingFragment extends BaseBackFragment {
 
     private void fillBannerData() {
         // The three lists are parallel: index i of imageUrls, titleNames and detailUrls all come
-        // from banners.get(i). The lists are appended to, not cleared.
+        // from banners.get(i). They are cleared first, so a new view shows each banner once.
+        imageUrls.clear();
+        titleNames.clear();
+        detailUrls.clear();
         if (banners != null && banners.size() > 0) {
             int size = banners.size();
             for (int i = 0; i < size; i++) {
@@ -219,6 +222,7 @@ public class ShoppingFragment extends BaseBackFragment {
 
     private void createDots(int size) {
         dotsLayout.removeAllViews();
+        dotViews.clear();
         for (int i = 0; i < size; i++) {
             // Each dot is a 6dp square. setMargins takes raw pixels, so the 5 spacing does not
             // scale with density.
@@ -364,14 +368,15 @@ public class ShoppingFragment extends BaseBackFragment {
                     //构建数据
                     List<MultiItemEntity> buildItems = buildItems(shoppinghOutput);
                     if(buildItems != null){
-                        // Adds to the list the adapter holds, then notifies and re-expands so new
-                        // sub-items are shown.
+                        // Replaces the content of the list the adapter holds (it outlives the
+                        // view), then notifies and re-expands so new sub-items are shown.
+                        items.clear();
                         items.addAll(buildItems);
                         adapter.notifyDataSetChanged();
                         adapter.expandAll();
                     }
-                    //banner
-                    if (banners == null || banners.size() < 1) {
+                    //banner, once for each view: a recreated view has a new bannerView to fill
+                    if (bannerView.getParent() == null) {
                         List<YSBanner> data = shoppinghOutput.getBannerVoList();
                         if (data != null) {
                             banners = data;
