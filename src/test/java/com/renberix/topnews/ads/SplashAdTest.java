@@ -2,11 +2,15 @@ package com.renberix.topnews.ads;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.renberix.topnews.AppTestCase;
 import com.renberix.topnews.R;
@@ -68,9 +72,26 @@ public class SplashAdTest extends AppTestCase {
         long end = SystemClock.uptimeMillis() + 5000;
         AppHost.runUntil(() -> SystemClock.uptimeMillis() > end, 10000);
         assertEquals(null, AppHost.follow(splash));
-        // back on the ad page goes on to MainActivity
+        // back on the ad page goes on to MainActivity; the back key pressed right after does nothing more
         page.findViewById(R.id.ll_back).performClick();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHost.run(100);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdShowsOnReturnWhenTheSplashWentToTheBackgroundBeforeItsReply() {
+        StubServer.setLoadAds(true);
+        Activity splash = AppHost.launch(SplashActivity.class, null);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(splash);
+        host.callActivityOnStop(splash);
+        host.callActivityOnSaveInstanceState(splash, new Bundle());
+        assertTrue("ad requested", AppHost.runUntil(() -> StubServer.hits("mmps/v1/req_ad") == 1, 10000));
+        host.callActivityOnRestart(splash);
+        host.callActivityOnStart(splash);
+        host.callActivityOnResume(splash);
+        waitForText(splash.getWindow().getDecorView(), "点击跳过4秒");
+        assertTrue("impression counted", AppHost.runUntil(() -> StubServer.hits("mmps/v1/imp") == 1, 5000));
     }
 }

@@ -69,6 +69,23 @@ public class HomeFeedTest extends AppTestCase {
     }
 
     @Test
+    public void articleRowsKeepTheirReadCountWhenAJokeRowIsReused() {
+        MainActivity main = startApp();
+        YSNewsListFragment list = (YSNewsListFragment) find(main, "c1");
+        RecyclerView rows = list.recyclerView;
+        waitForText(list.getView(), "春季养生要注意这五件事，很多人都做错了");
+        for (int i = 0; i < 12; i++) {
+            rows.scrollBy(0, i < 6 ? 400 : -400);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                View title = rows.getChildAt(c).findViewById(R.id.tvTitle);
+                if (title != null && title.isShown()) {
+                    assertTrue(rows.getChildAt(c).findViewById(R.id.tvCommentCount).isShown());
+                }
+            }
+        }
+    }
+
+    @Test
     public void noNetworkAtStartShowsTheErrorViewAndRetryRebuildsTheFeed() {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

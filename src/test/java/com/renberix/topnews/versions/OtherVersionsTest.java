@@ -52,6 +52,7 @@ public class OtherVersionsTest extends AppTestCase {
         assertEquals(PAGE, loaded(page, R.id.webView));
         assertEquals("活动详情", text(page, R.id.tv_title));
         page.findViewById(R.id.ll_back).performClick();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("back returns to the main page", "com.renberix.topnews.ui.activity.MainActivity",
                 Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }

@@ -75,9 +75,12 @@ public class HtmlActivity extends BaseActivity{
 
     /**
      * MainActivity is started before finishing because the splash that opens this screen has
-     * already finished its own activity.
+     * already finished its own activity. A second back while finishing does nothing.
      */
     private void backToMain() {
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(context,MainActivity.class));
         // Clears the bound view fields, so nothing may touch them after this.
         unbinder.unbind();

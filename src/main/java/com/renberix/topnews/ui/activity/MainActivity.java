@@ -73,10 +73,12 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
        
       
         // A restored activity already has its fragments back, so MainFragment is only created and
-        // loaded on a fresh start.
+        // loaded on a fresh start; a restored one is looked up by the tag it was added with.
         if (savedInstanceState == null) {
             mainFragment = MainFragment.newInstance();
             loadRootFragment(R.id.fl_main_root, mainFragment);
+        } else {
+            mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         }
       
        
@@ -107,7 +109,11 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
             pushManager.setPushTag(tag);
         }
        
-        handleNotifyIntent();
+        // The push extras are handled on a fresh start only; a restored activity keeps the page they
+        // opened.
+        if (savedInstanceState == null) {
+            handleNotifyIntent();
+        }
     }
   
     /**

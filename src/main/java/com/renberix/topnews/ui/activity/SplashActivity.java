@@ -102,8 +102,8 @@ public class SplashActivity extends BaseActivity {
                 boolean fromPush = bundle.getBoolean("fromPush");
                 
                 Intent intent = new Intent(this, MainActivity.class);
-                // Push launches open MainActivity at once with the push extras. The splash request
-                // above still runs.
+                // Push launches open MainActivity at once with the push extras and close the splash.
+                // The splash request above still runs and caches its reply, but opens nothing more.
                 if (fromPush) {
                     if (!"".equals(pageUrl)) {
                         intent.putExtra("pageUrl", pageUrl);
@@ -126,6 +126,7 @@ public class SplashActivity extends BaseActivity {
                         intent.putExtra("videoUrl", "");
                         startActivity(intent);
                     }
+                    finish();
                 }
             }
         }
@@ -180,13 +181,17 @@ public class SplashActivity extends BaseActivity {
     
     /**
      * The ad branch hands the screen to SplashAdvFragment and does not start MainActivity here.
+     * A splash that is already closing (a push launch) goes on to neither.
      */
     private void showNextPage() {
+        if (isFinishing()) {
+            return;
+        }
         FrameLayout fl_ad = ((FrameLayout) findViewById(R.id.fl_ad));
         if (AppConfig.HAS_UPDATE) {
             Logger.eHttp("加载广告");
             
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_ad, new SplashAdvFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_ad, new SplashAdvFragment()).commitAllowingStateLoss();
             fl_ad.setVisibility(View.VISIBLE);
             new ScreenInfo().ini(SplashActivity.this);
             new LocationHelper().initLocation(SplashActivity.this);

@@ -170,6 +170,9 @@ public class SplashAdvDetailActivity extends BaseActivity {
     }
 
     private void backToMain() {
+        if (isFinishing()) {
+            return;
+        }
             startActivity(new Intent(mContext, MainActivity.class));
         unbinder.unbind();
         finish();

@@ -123,15 +123,15 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     /**
-     * The false write for the old position comes after the true write for the new one. Calling
-     * again with the currently checked position therefore leaves it unchecked.
+     * The false write for the old position comes before the true write for the new one. Calling
+     * again with the currently checked position therefore leaves it checked.
      */
     public void setItemChecked(int position) {
-        checkedStates.put(position, true);
         if (checkedPosition > -1) {
             checkedStates.put(checkedPosition, false);
             notifyItemChanged(checkedPosition);
         }
+        checkedStates.put(position, true);
         notifyDataSetChanged();
         checkedPosition = position;
     }

@@ -105,9 +105,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                         contentView.setVisibility(View.VISIBLE);
                         // Recycled holders keep old visibility. Every optional view is hidden
                         // first, and the branches below turn on only what this item needs. The
-                        // title is shown again because type 7 hides it.
+                        // title and view count are shown again because type 7 hides them.
                         hideExtraViews(holder);
                         holder.getView(R.id.tvTitle).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tvCommentCount).setVisibility(View.VISIBLE);
                         // White is the default background. Types 5, 6 and 7 replace it with
                         // card_background.
                         holder.getView(R.id.ll_card_background).setBackgroundResource(R.color.white);
@@ -162,9 +163,11 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                                         holder.setVisible(R.id.rlRightImg, true).setVisible(R.id.viewFill, true);
                                     } else {
                                         holder.setVisible(R.id.llCenterImg, true);
-                                        // With exactly two URLs, get(2) throws
-                                        // IndexOutOfBoundsException after the first two loads have
-                                        // been requested. The catch absorbs it.
+                                        // With exactly two URLs the third slot is hidden, so a
+                                        // recycled row shows no earlier picture there, and get(2)
+                                        // throws IndexOutOfBoundsException after the first two
+                                        // loads have been requested. The catch absorbs it.
+                                        holder.getView(R.id.ivCenterImg3).setVisibility(news.urlLists.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                                         try {
                                             Glide.with(this.context).load(news.urlLists.get(0)).centerCrop()
                                                     .placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivCenterImg1));
@@ -234,7 +237,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                 TextView tv_ad_Title2 = (TextView) holder.getView(R.id.tv_ad_Title);
                 ImageView iv_adCenterImg2 = (ImageView) holder.getView(R.id.iv_adCenterImg);
                 TextView tv_ad_des2 = (TextView) holder.getView(R.id.tv_ad_des);
-                if (null != news2.mAdinall) {
+                if (null != news2 && null != news2.mAdinall) {
                     //是banner广告
                     ll_ad_bannerContainer2.setVisibility(View.VISIBLE);
                     contentView2.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.renberix.topnews.ui.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -56,7 +57,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
                 helper.setVisible(R.id.llCenterImg, true);
                 // Exactly three slots are filled. A list with fewer than three entries throws at
                 // the first missing index, the exception is caught here, and the later slots are
-                // not loaded.
+                // not loaded but hidden, so a recycled row shows no earlier picture there.
+                helper.getView(R.id.ivCenterImg2).setVisibility(item.images.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                helper.getView(R.id.ivCenterImg3).setVisibility(item.images.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                 try {
                     Glide.with(mContext).load(item.images.get(0).url).centerCrop().placeholder(R.drawable
                             .loading_webp).dontAnimate().into((ImageView)helper.getView(R.id.ivCenterImg1));
@@ -70,9 +73,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
 
             }
         } else if (item.type.equals("gallery")) {
-            // Only a null list uses the cover. Otherwise the first image is shown large with the
-            // total count, e.g. 5 images shows "5图".
-            if (item.images == null) {
+            // A null or empty list uses the cover. Otherwise the first image is shown large with
+            // the total count, e.g. 5 images shows "5图".
+            if (item.images == null || item.images.size() == 0) {
                 Glide.with(mContext).load(item.coverImage).centerCrop().placeholder(R.drawable
                         .loading_webp).dontAnimate().into((ImageView)helper.getView(R.id.ivVideoimg));
                 helper

@@ -55,8 +55,10 @@ public class VideoAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
         player.titleTextView.setText(item.title);
         player.setDurationText(item.duration);
 
-        // The playable URL is decoded lazily and cached on the item
+        // The playable URL is decoded lazily and cached on the item. Until then the player holds
+        // no URL, not the one a recycled row played before.
         if (item.videoInfo == null) {
+            player.setUp("", 1, item.title);
             new VideoPathDecoder() {
                 @Override
                 public void onSuccess(VideoInfo videoInfo) {

@@ -64,7 +64,7 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
 
     /**
      * Rows are recycled, so the content branch hides every optional view first. The checks below
-     * only ever turn views on.
+     * only ever turn views on, but for the third image slot, hidden for an item with two URLs.
      */
     protected void bindNews(BaseViewHolder holder, YSNews news) {
         //夜间
@@ -112,6 +112,8 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
 
             //标题
             holder.getView(R.id.tvTitle).setVisibility(View.VISIBLE);
+            //阅读 (a joke row hides it)
+            holder.getView(R.id.tvCommentCount).setVisibility(View.VISIBLE);
             //背景色
             holder.getView(R.id.ll_card_background).setBackgroundResource(R.color.white);
 
@@ -180,7 +182,9 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
                     } else {
                         holder.setVisible(R.id.llCenterImg, true);
                         // Lists shorter than three end here: with two URLs, get(2) throws and is
-                        // caught, so only the first two slots get a new image.
+                        // caught, so only the first two slots get a new image and the third is
+                        // hidden rather than keep a recycled row's picture.
+                        holder.getView(R.id.ivCenterImg3).setVisibility(news.urlLists.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                         try {
                             Glide.with(mContext).load(news.urlLists.get(0)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivCenterImg1));
                             Glide.with(mContext).load(news.urlLists.get(1)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivCenterImg2));

@@ -1,5 +1,6 @@
 package com.renberix.topnews.ui.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -48,15 +49,16 @@ public class YSSearchResultAdapter extends BaseQuickAdapter<YSNews, BaseViewHold
         resetVisibility(holder);
         final List<String> urlLists = news.getUrlLists();
         ScrollImageUtils.getPauseOnScrollListener();
-        // A null list shows no images. An empty list takes the three-image branch, where get(0)
-        // throws inside the try, so the row appears without new images.
-        if (urlLists != null) {
+        // A null or empty list shows no images. With two URLs the third slot is hidden, so a
+        // recycled row shows no earlier picture there.
+        if (urlLists != null && urlLists.size() > 0) {
             // A single URL goes into the centre video-style image instead of the three-image row.
             if (urlLists.size() == 1) {
                 Glide.with(mContext).load(urlLists.get(0)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivVideoimg));
                 holder.setVisible(R.id.rlCenterVideo, true).setVisible(R.id.viewFill, true);
             } else {
                 holder.setVisible(R.id.llCenterImg, true);
+                holder.getView(R.id.ivCenterImg3).setVisibility(urlLists.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                 try {
                     Glide.with(mContext).load(urlLists.get(0)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivCenterImg1));
                     Glide.with(mContext).load(urlLists.get(1)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivCenterImg2));

@@ -14,7 +14,7 @@ public class MyScrollView extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        contentLayout.measure(MeasureSpec.makeMeasureSpec(contentLayout.getMeasuredHeight(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        contentLayout.measure(MeasureSpec.makeMeasureSpec(contentLayout.getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     private LinearLayout contentLayout;
@@ -79,5 +79,13 @@ public class MyScrollView extends LinearLayout {
     public void smoothScrollBy(int dx, int dy) {
         scroller.startScroll(scroller.getFinalX(), scroller.getFinalY(), dx, dy);
         invalidate();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            postInvalidate();
+        }
     }
 }

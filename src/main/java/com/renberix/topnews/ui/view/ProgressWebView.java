@@ -69,6 +69,7 @@ public class ProgressWebView extends WebView {
                 }
                 if (onHtmlEventListener != null) {
                     onHtmlEventListener.onUriLoading(Uri.parse(url));
+                    return true;
                 }
                 return false;
             }
@@ -80,10 +81,10 @@ public class ProgressWebView extends WebView {
 
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            getSettings().setAllowUniversalAccessFromFileURLs(true);
+            getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);//设置使用够执行JS脚本
@@ -182,7 +183,7 @@ public class ProgressWebView extends WebView {
         public void goMoreVideo(String params) {
             YSNews news = JsonUtil.json2ObjectNoAES(params, YSNews.class);
             Logger.e("webview_js", params);
-            List<String> urlList = news.getUrlLists();
+            List<String> urlList = news != null ? news.getUrlLists() : null;
             if (urlList != null && urlList.size() >= 2) {
                 String string = urlList.get(1);
                 int i = string.lastIndexOf(".");
