@@ -28,9 +28,9 @@ class SearchAdListener implements AdListener {
     public void success(String response, String p) {
 
         AdResponse adResponse = JsonUtil.json2ObjectNoAES(response, AdResponse.class);
-        // Only lists of more than 6 items get an ad. It goes in at index 5, so with 7 results the
-        // ad becomes the sixth row.
-        if (list != null && list.size() > 6) {
+        // Only lists of more than 6 items get an ad, and only when the response holds one. It goes
+        // in at index 5, so with 7 results the ad becomes the sixth row.
+        if (list != null && list.size() > 6 && adResponse.getAds() != null && adResponse.getAds().size() > 0) {
             YSNews searchAd=new YSNews();
             searchAd.setAdinall(adResponse);
             list.add(5, searchAd);
