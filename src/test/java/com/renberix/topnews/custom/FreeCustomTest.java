@@ -38,6 +38,8 @@ public class FreeCustomTest extends CustomTestCase {
         assertTrue(AppHost.runUntil(() -> !title.equals(text(recipeTab(), R.id.tv_title)), 10000));
         assertTrue(StubServer.lastRequest("health/made/labelMade").contains("\"n_type\":\"2\""));
         ((View) waitForText(page.getView(), "保健方法").getParent()).performClick(); // the tab
+        tab("1").findViewById(R.id.ll_great).performClick(); // before its article comes: nothing
+        tab("1").findViewById(R.id.tv_detail).performClick();
         assertTrue(AppHost.runUntil(() -> text(tab("1"), R.id.tv_greats).endsWith("点赞"), 10000));
         assertTrue(StubServer.lastRequest("health/made/labelMade").contains("\"n_type\":\"1\""));
 
@@ -58,6 +60,7 @@ public class FreeCustomTest extends CustomTestCase {
         waitForText(page.getView(), "浙江省杭州市上城区");
         click(R.id.tv_submit);
         waitForText(page.getView(), "养生食谱");
+        assertTrue("untouched age", StubServer.lastRequest("health/made/addMade").contains("\"age\":\"30岁以上\""));
         int likes = Integer.parseInt(text(recipeTab(), R.id.tv_greats).replace("点赞", ""));
         tap(recipeTab(), "喜欢");
         waitForText(recipeTab(), (likes + 1) + "点赞");

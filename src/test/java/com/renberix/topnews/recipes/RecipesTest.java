@@ -15,6 +15,7 @@ import com.renberix.topnews.stub.StubServer;
 import com.renberix.topnews.ui.activity.MainActivity;
 import com.renberix.topnews.ui.fragment.YSNewsDetailFragment;
 import com.renberix.topnews.ui.fragment.second.ContentFragment;
+import com.renberix.topnews.ui.fragment.second.SijiFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,7 +99,11 @@ public class RecipesTest extends AppTestCase {
         openRecipes();
         tap("最热");
         assertTrue(AppHost.runUntil(() -> StubServer.hits("health/food/foodPage") == 1, 10000));
-        main.onBackPressedSupport();
+        View screen = AppHost.visibleFragments(main).stream().filter(f -> f instanceof SijiFragment).findFirst().get().getView();
+        screen.findViewById(R.id.icon_category).performClick();
+        AppHost.run(300);
+        AppHost.findByText(screen.findViewById(R.id.channel_recyclerView), "夏季").performClick();
+        main.onBackPressedSupport(); // left before the picked season shows
         AppHost.run(1000);
         SharedPreferences siji = main.getSharedPreferences("siji", Context.MODE_PRIVATE);
         assertTrue(siji.contains("f10"));

@@ -360,7 +360,7 @@ public class ContentFragment extends BaseFragment {
                     List<YSNews> data = adapter.getData();
                     int size = data.size();
                     data.addAll(moreDatas);
-                    adapter.notifyItemRangeChanged(size + 1, moreDatas.size());
+                    adapter.notifyItemRangeInserted(size, moreDatas.size());
                 } else {
                     ToastUtils.showToast(ContentFragment.this.messageNews.getRetrnMsg());
                 }

@@ -46,19 +46,18 @@ public class ListRefreshHelper {
                     updateView.setVisibility(View.GONE);
                 }
             }, 4000);
-            // isRefresh true leaves position 0 out of the notified range. Example: 3 new items and
-            // 10 old ones give a 13-item list, notified as (1, 13), or as (0, 13) when isRefresh
-            // is false.
+            // Prepended rows redraw the whole list, with or without a header (isRefresh): rows
+            // notified as inserted at the top would stay above the shown ones.
             if (isRefresh) {
                 // Mutates the caller's list in place, so oldDatas must be non-null and modifiable
                 // whenever newDatas is non-empty.
                 oldDatas.addAll(0, newDatas);    //前部添加数据
-                adapter.notifyItemRangeChanged(1, oldDatas.size());       //全局刷新
+                adapter.notifyDataSetChanged();       //全局刷新
 
             } else {
                 // new data to top
                 oldDatas.addAll(0, newDatas);    //前部添加数据
-                adapter.notifyItemRangeChanged(0, oldDatas.size());       //全局刷新
+                adapter.notifyDataSetChanged();       //全局刷新
             }
 
         } else {
@@ -110,11 +109,11 @@ public class ListRefreshHelper {
             }, 4000);
             if (isRefresh) {
                 oldDatas.addAll(0,MultipleItemDataFactory.getMultipleItemData(context, newDatas));    //前部添加数据
-                adapter.notifyItemRangeChanged(1, oldDatas.size());// /全局刷新
+                adapter.notifyDataSetChanged();// /全局刷新
             } else {
                 // new data to top
                 oldDatas.addAll(0, MultipleItemDataFactory.getMultipleItemData(context, newDatas));    //前部添加数据
-                adapter.notifyItemRangeChanged(0, oldDatas.size());       //全局刷新
+                adapter.notifyDataSetChanged();       //全局刷新
             }
 
         } else {

@@ -30,7 +30,8 @@ public class SiJiSpecialAdapter extends BaseQuickAdapter {
         // Every row starts with all four tags hidden before the flags are read.
         hideTags(helper);
 
-        // With a null or empty URL list no load starts, and the ImageView keeps whatever it held.
+        // With a null or empty URL list no load starts; the row's earlier load is dropped and the
+        // placeholder shown.
         if (ysNews.urlLists != null && ysNews.urlLists.size() > 0) {
             Glide.with(mContext)
                     .load(ysNews.urlLists.get(0))
@@ -38,6 +39,10 @@ public class SiJiSpecialAdapter extends BaseQuickAdapter {
                     .placeholder(R.drawable.loading_webp)
                     .dontAnimate()
                     .into((ImageView) helper.getView(R.id.iv_src));
+        } else {
+            ImageView image = helper.getView(R.id.iv_src);
+            Glide.clear(image);
+            image.setImageResource(R.drawable.loading_webp);
         }
 
 

@@ -220,6 +220,10 @@ public class SiJiSpecilFragment extends BaseBackFragment {
     }
 
     private void handleNewsResponse(String result) {
+        // The bound views are null once the page is left; a reply that comes later is dropped.
+        if (mStateView == null) {
+            return;
+        }
         mStateView.showSuccess();
         // Both refresh and load-more end here, because first load and load-more share this
         // handler.
@@ -249,7 +253,7 @@ public class SiJiSpecilFragment extends BaseBackFragment {
                     int len = newsList.size();
                     newsList.addAll(newses);
                     // offset by one for the header view
-                    adapter.notifyItemRangeChanged(len + 1, newses.size());
+                    adapter.notifyItemRangeInserted(len + 1, newses.size());
                 } else {
                     // The empty view is shown only when nothing is loaded yet. An empty later page
                     // keeps the existing rows visible.
@@ -302,6 +306,9 @@ public class SiJiSpecilFragment extends BaseBackFragment {
 
         @Override
         public void failure(ExceptionHandle.ResponeThrowable e) {
+            if (mStateView == null) {
+                return;
+            }
             // A failed first load turns off both pull gestures. The state view's retry turns them
             // back on before requesting again.
             refreshLayout.setEnableRefresh(false);
@@ -323,6 +330,9 @@ public class SiJiSpecilFragment extends BaseBackFragment {
 
         @Override
         public void failure(ExceptionHandle.ResponeThrowable e) {
+            if (mStateView == null) {
+                return;
+            }
             mStateView.showError();
             finishLoading();
         }
@@ -335,6 +345,9 @@ public class SiJiSpecilFragment extends BaseBackFragment {
     private HttpCallback2 refreshCallback = new HttpCallback2() {
         @Override
         public void success(String result) {
+            if (mStateView == null) {
+                return;
+            }
             finishLoading();
 
             MessageNews majInfo = JsonUtil.json2ObjectNoAES(result, MessageNews.class);
@@ -354,6 +367,9 @@ public class SiJiSpecilFragment extends BaseBackFragment {
 
         @Override
         public void failure(ExceptionHandle.ResponeThrowable e) {
+            if (mStateView == null) {
+                return;
+            }
             mStateView.showError();
             finishLoading();
         }

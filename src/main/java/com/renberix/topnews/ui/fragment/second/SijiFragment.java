@@ -143,8 +143,10 @@ public class SijiFragment extends BaseBackFragment implements CoverChannelAdapte
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // Example: slideOffset 0.5 turns the arrow 90°, and a fully open drawer turns it
-                // 180°.
-                iconCategory.setRotation(180 * slideOffset);//抽屉状态改变，旋转的值从0到1
+                // 180°. The closing slide can outlast the view, which unbinding leaves null.
+                if (iconCategory != null) {
+                    iconCategory.setRotation(180 * slideOffset);//抽屉状态改变，旋转的值从0到1
+                }
             }
         });
 
@@ -175,7 +177,7 @@ public class SijiFragment extends BaseBackFragment implements CoverChannelAdapte
 
     /**
      * Handles list updates posted under this tag and shows the count in this screen's banner.
-     * isRefresh is false, so new items go to the top and notification starts at position 0.
+     * isRefresh is false, so new items go to the top and the whole list is redrawn.
      */
     @Subscribe(tags = {
             @Tag("ContentFragment_SijiFragment_showPopuWindow")
@@ -370,6 +372,10 @@ public class SijiFragment extends BaseBackFragment implements CoverChannelAdapte
         tab_layout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // tab_layout is null once the view is unbound, when the screen was left meanwhile.
+                if (tab_layout == null) {
+                    return;
+                }
                 tab_layout.setCurrentItem(tabPosition, false);//false表示瞬间切换，没有过度动画
                 selectedChannelPosition = tabPosition;
                 channels.get(channelPosition).select = false;

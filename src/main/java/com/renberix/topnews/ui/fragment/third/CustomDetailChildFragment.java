@@ -201,8 +201,12 @@ public class CustomDetailChildFragment extends BaseBackFragment {
         ll_great.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                // currentNews is set only once showLabel has had a non-empty list. Unliking asks
-                // for confirmation first; liking goes straight to the request.
+                // currentNews is set only once showLabel has had a non-empty list; until then a tap
+                // does nothing. Unliking asks for confirmation first; liking goes straight to the
+                // request.
+                if (currentNews == null) {
+                    return;
+                }
                 if ("1".equals(currentNews.is_like)) {
                     LikeDialog dialog = new LikeDialog(getContext());
                     dialog.setOnOKListener(new OkDialog.OnOKListener() {
@@ -221,6 +225,9 @@ public class CustomDetailChildFragment extends BaseBackFragment {
         tv_detail.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
+                if (currentNews == null) {
+                    return;
+                }
                 openDetail(currentNews);
             }
         });

@@ -109,7 +109,7 @@ public class FreeCustomFragment extends BaseBackFragment {
     /**
      * These defaults are sent on submit if the user never touches the age or gender groups.
      */
-    private String ageRange = "30";
+    private String ageRange = "30岁以上";
     private String gender = "1";
 
 
@@ -432,8 +432,9 @@ public class FreeCustomFragment extends BaseBackFragment {
             @Tag("quitLogin")
     })
     public void quitLogin(String tag) {
-        // Logging out shows the form panel.
+        // Logging out shows the form panel in place of the results.
         ll_no_customized.setVisibility(View.VISIBLE);
+        ll_customized.setVisibility(View.GONE);
     }
 
     @Subscribe(tags = {@Tag("fc_request_result")})
