@@ -1,6 +1,9 @@
 package com.renberix.topnews;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +22,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
@@ -70,6 +76,15 @@ public abstract class AppTestCase {
         page.findViewById(R.id.tv_login).performClick();
         assertTrue("logged in", AppHost.runUntil(page::isFinishing, 10000));
         return UserManager.getInstance(page).getUserId();
+    }
+
+    /** Takes the device's network away; the returned action gives it back. */
+    protected Runnable goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager network = Shadows.shadowOf(cm);
+        network.setActiveNetworkInfo(null);
+        return () -> network.setActiveNetworkInfo(online);
     }
 
     /** Runs the app until a view showing the text appears under the root; fails after 10 s. */

@@ -1,8 +1,5 @@
 package com.renberix.topnews.home;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,9 +13,6 @@ import com.renberix.topnews.ui.fragment.YSNewsDetailFragment;
 import com.renberix.topnews.ui.fragment.YSNewsListFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,18 +81,14 @@ public class HomeFeedTest extends AppTestCase {
 
     @Test
     public void noNetworkAtStartShowsTheErrorViewAndRetryRebuildsTheFeed() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager network = Shadows.shadowOf(connectivity);
-        network.setActiveNetworkInfo(null);
+        Runnable backOnline = goOffline();
         MainActivity main = startApp();
         View root = main.getWindow().getDecorView();
         View retry = waitForText(root, "网络不可用，点击重试");
         waitForToast(main.getString(R.string.no_net));
         assertEquals(0, StubServer.hits("health/index/index"));
 
-        network.setActiveNetworkInfo(online);
+        backOnline.run();
         ((View) retry.getParent()).performClick();
         waitForText(root, "春季养生要注意这五件事，很多人都做错了");
         assertEquals(1, StubServer.hits("health/index/index"));

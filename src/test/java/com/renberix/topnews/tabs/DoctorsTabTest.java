@@ -1,8 +1,5 @@
 package com.renberix.topnews.tabs;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,9 +15,6 @@ import com.renberix.topnews.ui.fragment.fifth.YSFamousDoctorFragment;
 import com.renberix.topnews.ui.fragment.four.child.SelfFocusDoctorDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -71,14 +65,11 @@ public class DoctorsTabTest extends AppTestCase {
 
     @Test
     public void offlineAtStartTheTabOffersRetryWhichLoadsTheCards() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        ShadowConnectivityManager network = Shadows.shadowOf(cm);
-        network.setActiveNetworkInfo(null);
+        Runnable backOnline = goOffline();
         View root = startApp().getWindow().getDecorView();
         ((View) waitForText(root.findViewById(R.id.comm_tab), "名医").getParent().getParent()).performClick();
         View retry = waitForText(root, "加载失败，点击重试");
-        network.setActiveNetworkInfo(online);
+        backOnline.run();
         ((View) retry.getParent()).performClick();
         waitForText(root, "李明华");
     }

@@ -2,7 +2,6 @@ package com.renberix.topnews.tabs;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,9 +16,7 @@ import com.renberix.topnews.ui.fragment.YSVideoFragment;
 import com.renberix.topnews.utils.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,15 +90,12 @@ public class VideoTabTest extends AppTestCase {
 
     @Test
     public void offlineAtStartTheTabOffersRetryWhichLoadsTheVideos() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        ShadowConnectivityManager network = Shadows.shadowOf(cm);
-        network.setActiveNetworkInfo(null);
+        Runnable backOnline = goOffline();
         main = startApp();
         root = main.getWindow().getDecorView();
         ((View) waitForText(root.findViewById(R.id.comm_tab), "视频").getParent().getParent()).performClick();
         View retry = waitForText(root, "加载失败，点击重试");
-        network.setActiveNetworkInfo(online);
+        backOnline.run();
         ((View) retry.getParent()).performClick();
         waitForText(root, "三分钟学会八段锦第一式");
     }
