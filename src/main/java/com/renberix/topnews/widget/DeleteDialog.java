@@ -6,15 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Dialog with "delete this" and "delete all" actions. Either action reports to the
  * OnDeleteListener and then closes the dialog. The close icon only closes it.
  */
-public class DeleteDialog extends a_2<DeleteDialog>{
+public class DeleteDialog extends BaseDialog<DeleteDialog>{
 
 	private Context context;
 	private TextView deleteThisText;
@@ -38,7 +39,7 @@ public class DeleteDialog extends a_2<DeleteDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.85f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		// The views found here are used by setUiBeforShow, so that method needs this one to have
 		// run first.
@@ -47,8 +48,8 @@ public class DeleteDialog extends a_2<DeleteDialog>{
 		deleteAllText = (TextView)inflate.findViewById(R.id.tv_delete_all);
 		cancelImage = (ImageView)inflate.findViewById(R.id.tv_cancel);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

@@ -5,14 +5,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Shows the message given to the constructor, with cancel and OK buttons.
  */
-public class ExchangeSuccessDialog extends a_2<ExchangeSuccessDialog>{
+public class ExchangeSuccessDialog extends BaseDialog<ExchangeSuccessDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -35,7 +36,7 @@ public class ExchangeSuccessDialog extends a_2<ExchangeSuccessDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.75f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_echange_sucess, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
@@ -43,8 +44,8 @@ public class ExchangeSuccessDialog extends a_2<ExchangeSuccessDialog>{
 		tintText = (TextView)inflate.findViewById(R.id.tv_tint);
 		tintText.setText(message);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

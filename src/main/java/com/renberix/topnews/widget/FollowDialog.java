@@ -5,14 +5,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Follow confirmation. It takes OkDialog.OnOKListener, not the FollowOkListener declared below.
  */
-public class FollowDialog extends a_2<FollowDialog>{
+public class FollowDialog extends BaseDialog<FollowDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -35,14 +36,14 @@ public class FollowDialog extends a_2<FollowDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.65f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_follow, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
 		okText = (TextView)inflate.findViewById(R.id.tv_ok);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

@@ -5,14 +5,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Shows coinDesc with cancel and OK buttons. OK notifies OkDialog.OnOKListener and then dismisses.
  */
-public class GetCoinDialog extends a_2<GetCoinDialog>{
+public class GetCoinDialog extends BaseDialog<GetCoinDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -55,7 +56,7 @@ public class GetCoinDialog extends a_2<GetCoinDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.65f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_get_coin, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
@@ -65,8 +66,8 @@ public class GetCoinDialog extends a_2<GetCoinDialog>{
 		// not change the text already shown.
 		tintText.setText(coinDesc);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

@@ -5,15 +5,16 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Like confirmation with the same pattern as FollowDialog. Cancel only dismisses, and OK calls
  * OkDialog.OnOKListener first.
  */
-public class LikeDialog extends a_2<LikeDialog>{
+public class LikeDialog extends BaseDialog<LikeDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -36,14 +37,14 @@ public class LikeDialog extends a_2<LikeDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.65f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_like, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
 		okText = (TextView)inflate.findViewById(R.id.tv_ok);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.flyco.dialog.d.a.b_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.renberix.topnews.R;
 import com.renberix.topnews.event.ShareEvent;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Share sheet for WeChat, Moments, QQ and Qzone. It does not share by itself: each button posts a
  * ShareEvent on the default EventBus and then dismisses.
  */
-public class ShareDialog extends b_2 {
+public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 
 	private Context context;
 	private View wechatView;

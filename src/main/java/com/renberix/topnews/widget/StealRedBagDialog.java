@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.stealhongbao.StealHBMessageInfo;
 
 /**
  * Shows the amount taken from a friend and an optional image taken from StealHBMessageInfo.
  */
-public class StealRedBagDialog extends a_2<StealRedBagDialog>{
+public class StealRedBagDialog extends BaseDialog<StealRedBagDialog>{
 
 	private Context context;
 	private TextView tintText;
@@ -42,7 +42,7 @@ public class StealRedBagDialog extends a_2<StealRedBagDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.85f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_steal_red_bao, null);
 		tintText = (TextView)inflate.findViewById(R.id.tv_tint);

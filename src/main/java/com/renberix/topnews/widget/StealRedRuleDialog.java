@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Rule dialog built like TintDialog, plus an optional custom label for the OK button.
  */
-public class StealRedRuleDialog extends a_2<StealRedRuleDialog>{
+public class StealRedRuleDialog extends BaseDialog<StealRedRuleDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -49,7 +50,7 @@ public class StealRedRuleDialog extends a_2<StealRedRuleDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.75f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_steal_red_rule, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
@@ -63,8 +64,8 @@ public class StealRedRuleDialog extends a_2<StealRedRuleDialog>{
 		cancelImage = (ImageView)inflate.findViewById(R.id.iv_cancel);
 		tintText.setText(message);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

@@ -6,15 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 
 /**
  * Message dialog with a cancel text, a close icon and an OK button. Both cancel controls only
  * dismiss.
  */
-public class TintDialog extends a_2<TintDialog>{
+public class TintDialog extends BaseDialog<TintDialog>{
 
 	private Context context;
 	private TextView cancelText;
@@ -37,7 +38,7 @@ public class TintDialog extends a_2<TintDialog>{
 	@Override
 	public View onCreateView() {
 		widthScale(0.75f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.ys_dialog_tint, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
@@ -48,8 +49,8 @@ public class TintDialog extends a_2<TintDialog>{
 		cancelImage = (ImageView)inflate.findViewById(R.id.iv_cancel);
 		tintText.setText(message);
 		
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 		
 		return inflate;
 	}

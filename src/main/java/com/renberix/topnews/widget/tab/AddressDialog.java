@@ -5,8 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.a.a.e;
-import com.flyco.dialog.d.a.a_2;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.shopping.ExchangeAddress;
 
@@ -15,7 +16,7 @@ import com.renberix.topnews.model.shopping.ExchangeAddress;
  * exchange is confirmed. OK reports to the onOKListener and closes the dialog; cancel only
  * closes it.
  */
-public class AddressDialog extends a_2<AddressDialog> {
+public class AddressDialog extends BaseDialog<AddressDialog> {
 
 	private FragmentActivity context;
 	private TextView nameText;
@@ -34,7 +35,7 @@ public class AddressDialog extends a_2<AddressDialog> {
 	@Override
 	public View onCreateView() {
 		widthScale(0.85f);
-		showAnim(new e());
+		showAnim(new ZoomInEnter());
 
 		View inflate = View.inflate(context, R.layout.dialog_address, null);
 		nameText = (TextView) inflate.findViewById(R.id.tv_address_name);
@@ -48,8 +49,8 @@ public class AddressDialog extends a_2<AddressDialog> {
 			addressText.setText(address.getTeam_address());
 		}
 
-		inflate.setBackgroundDrawable(com.flyco.dialog.c.a_2.cornerDrawable(
-				Color.parseColor("#ffffff"), a(5f)));
+		inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(
+				Color.parseColor("#ffffff"), dp2px(5f)));
 
 		return inflate;
 	}

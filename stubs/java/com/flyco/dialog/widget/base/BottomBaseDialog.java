@@ -1,7 +1,6 @@
-// Stand-in for FlycoDialog's bottom dialog, which the sources reach under its decompiled name com.flyco.dialog.d.a.b_2
-// (FlycoDialog not served): the base dialog (a_2) pinned to the bottom of the screen at full width, sliding up when
-// shown.
-package com.flyco.dialog.d.a;
+// Stand-in for FlycoDialog's BottomBaseDialog (FlycoDialog is not served): the base dialog (BaseDialog) pinned to
+// the bottom of the screen at full width, sliding up when shown.
+package com.flyco.dialog.widget.base;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -10,16 +9,16 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public abstract class b_2 extends a_2<b_2> {
+public abstract class BottomBaseDialog<T extends BottomBaseDialog<T>> extends BaseDialog<T> {
 
-    public b_2(Context context) {
+    public BottomBaseDialog(Context context) {
         super(context);
     }
 
     /**
      * The second argument is taken for the caller's constructor signature; this stand-in does not animate it.
      */
-    public b_2(Context context, View animateView) {
+    public BottomBaseDialog(Context context, View animateView) {
         super(context);
     }
 

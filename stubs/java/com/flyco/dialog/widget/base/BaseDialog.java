@@ -1,8 +1,7 @@
-// Stand-in for FlycoDialog's base dialog, which the sources reach under its decompiled name com.flyco.dialog.d.a.a_2
-// (FlycoDialog not served): a title-less Dialog on a transparent window whose content is the view the subclass
-// returns from onCreateView(). Before each show it calls setUiBeforShow(), sizes the window to widthScale of the
-// screen width and plays the show animation given to showAnim.
-package com.flyco.dialog.d.a;
+// Stand-in for FlycoDialog's BaseDialog (FlycoDialog is not served): a title-less Dialog on a transparent window
+// whose content is the view the subclass returns from onCreateView(). Before each show it calls setUiBeforShow(),
+// sizes the window to widthScale of the screen width and plays the show animation given to showAnim.
+package com.flyco.dialog.widget.base;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,15 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.flyco.a.a.e;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
 
-public abstract class a_2<T extends a_2<T>> extends Dialog {
+public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     protected Context mContext;
     protected float mWidthScale = 1;
-    private e mShowAnim;
+    private ZoomInEnter mShowAnim;
     protected View mOnCreateView;
 
-    public a_2(Context context) {
+    public BaseDialog(Context context) {
         super(context);
         this.mContext = context;
     }
@@ -61,7 +60,7 @@ public abstract class a_2<T extends a_2<T>> extends Dialog {
     }
 
     @SuppressWarnings("unchecked")
-    public T showAnim(e showAnim) {
+    public T showAnim(ZoomInEnter showAnim) {
         this.mShowAnim = showAnim;
         return (T) this;
     }
@@ -69,7 +68,7 @@ public abstract class a_2<T extends a_2<T>> extends Dialog {
     /**
      * dp to px
      */
-    protected int a(float dp) {
+    protected int dp2px(float dp) {
         final float scale = mContext.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }

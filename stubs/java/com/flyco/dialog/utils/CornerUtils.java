@@ -1,11 +1,10 @@
-// Stand-in for the FlycoDialog drawable helper the sources reach under its decompiled name com.flyco.dialog.c.a_2
-// (FlycoDialog not served): a solid rounded-rectangle background.
-package com.flyco.dialog.c;
+// Stand-in for FlycoDialog's CornerUtils (FlycoDialog is not served): a solid rounded-rectangle background.
+package com.flyco.dialog.utils;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-public class a_2 {
+public class CornerUtils {
     public static Drawable cornerDrawable(int bgColor, float cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);

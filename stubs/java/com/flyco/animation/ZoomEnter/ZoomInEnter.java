@@ -1,12 +1,12 @@
-// Stand-in for the FlycoDialog show animation the sources reach under its decompiled name com.flyco.a.a.e
-// (FlycoDialog / FlycoAnimation not served): the dialog's content grows from half size and fades in.
-package com.flyco.a.a;
+// Stand-in for FlycoAnimation's ZoomInEnter (FlycoDialog / FlycoAnimation are not served): the dialog's content
+// grows from half size and fades in.
+package com.flyco.animation.ZoomEnter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-public class e {
+public class ZoomInEnter {
     private long duration = 300;
 
     public void playOn(View view) {
