@@ -32,10 +32,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 	 * These public fields are read when a share button is clicked, not when the dialog is built.
 	 * They can still be set or changed while the dialog is showing.
 	 */
-	public String title;
+	public String link;
 	public String content;
+	public String title;
 	public String imageUrl;
-	public String targetUrl;
 	public String shareSource;
 	public String shareTitle;
 	public String shareTargetUrl;
@@ -102,10 +102,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 				ShareDefaults defaults = new ShareDefaults();
 				// shareUrl is always shareTypeLabelP, whatever the other fields hold.
 				defaults.shareUrl = ShareContentType.shareTypeLabelP;
-				defaults.shareBaseUrl = title;
-				defaults.shareTitle = imageUrl;
+				defaults.shareBaseUrl = link;
+				defaults.shareTitle = title;
 				defaults.shareContent = content;
-				defaults.shareImageUrl = targetUrl;
+				defaults.shareImageUrl = imageUrl;
 				defaults.shareVideoUrl = shareSource;
 				defaults.shareMusicUrl = shareTitle;
 				defaults.shareTextSecondary = shareTargetUrl;
@@ -123,10 +123,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 				
 				ShareDefaults defaults = new ShareDefaults();
 				defaults.shareUrl = ShareContentType.shareTypeLabelP;
-				defaults.shareBaseUrl = title;
-				defaults.shareTitle = imageUrl;
+				defaults.shareBaseUrl = link;
+				defaults.shareTitle = title;
 				defaults.shareContent = content;
-				defaults.shareImageUrl = targetUrl;
+				defaults.shareImageUrl = imageUrl;
 				defaults.shareVideoUrl = shareSource;
 				defaults.shareMusicUrl = shareTitle;
 				defaults.shareTextSecondary = shareTargetUrl;
@@ -142,10 +142,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 				
 				ShareDefaults defaults = new ShareDefaults();
 				defaults.shareUrl = ShareContentType.shareTypeLabelP;
-				defaults.shareBaseUrl = title;
-				defaults.shareTitle = imageUrl;
+				defaults.shareBaseUrl = link;
+				defaults.shareTitle = title;
 				defaults.shareContent = content;
-				defaults.shareImageUrl = targetUrl;
+				defaults.shareImageUrl = imageUrl;
 				defaults.shareVideoUrl = shareSource;
 				defaults.shareMusicUrl = shareTitle;
 				defaults.shareTextSecondary = shareTargetUrl;
@@ -161,10 +161,10 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 				
 				ShareDefaults defaults = new ShareDefaults();
 				defaults.shareUrl = ShareContentType.shareTypeLabelP;
-				defaults.shareBaseUrl = title;
-				defaults.shareTitle = imageUrl;
+				defaults.shareBaseUrl = link;
+				defaults.shareTitle = title;
 				defaults.shareContent = content;
-				defaults.shareImageUrl = targetUrl;
+				defaults.shareImageUrl = imageUrl;
 				defaults.shareVideoUrl = shareSource;
 				defaults.shareMusicUrl = shareTitle;
 				defaults.shareTextSecondary = shareTargetUrl;

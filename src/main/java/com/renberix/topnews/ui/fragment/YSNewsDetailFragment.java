@@ -471,10 +471,10 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
             imgUrl = "https://www.news-portal.example/images/family-face.b974c75e.png";
         }
         ShareDialog shareDialog = new ShareDialog(getContext());
-        shareDialog.imageUrl = shareInfo.getTitle();
-        shareDialog.targetUrl = imgUrl;
+        shareDialog.title = shareInfo.getTitle();
+        shareDialog.imageUrl = imgUrl;
         shareDialog.content = shareInfo.getDesc();
-        shareDialog.title = shareInfo.getLink();
+        shareDialog.link = shareInfo.getLink();
         shareDialog.styleShare = ShareContentType.shareTypeLabelN;
         shareDialog.show();
     }

@@ -132,12 +132,10 @@ public class YSVideoFragment2 extends BaseMainFragment{
             public void onClick(View v) {
                 ShareDialog shareDialog = new ShareDialog(
                         getActivity());
-                // ShareDialog sends title as the link, imageUrl as the title and targetUrl as the
-                // image.
-                shareDialog.title = "http://www.health-news.example";
-                shareDialog.imageUrl = "古人云：善养生者，上养神智、中养形态、下养筋骨";
+                shareDialog.link = "http://www.health-news.example";
+                shareDialog.title = "古人云：善养生者，上养神智、中养形态、下养筋骨";
                 shareDialog.content = "养生不是简单的体育锻炼、也不是吃一顿营养餐、打一套太极拳。养生是以调阴阳、和气血、保精神为原则，运用调神、导引吐纳、四时调摄、食养、药养、节欲、服气辟谷等多种方法，以期达到保养、调养、颐养生命，实现人类健康、长寿的目的";
-                shareDialog.targetUrl = "http://www.health-news.example/app/images/ntype01.0fe4bd1a.png";
+                shareDialog.imageUrl = "http://www.health-news.example/app/images/ntype01.0fe4bd1a.png";
                 shareDialog.shareType = ShareConstants.DEFAULT_SHARE_TYPE;
                 shareDialog.show();
             }

@@ -258,14 +258,14 @@ public class ProgressWebView extends WebView {
                     ArticleShare share= JsonUtil.json2ObjectNoAES(params,ArticleShare.class);
                     if(null!=share){
                         ShareDialog shareDialog = new ShareDialog(context);
-                        shareDialog.imageUrl = share.title;
+                        shareDialog.title = share.title;
                         if (share.title  ==null)
-                            shareDialog.imageUrl = "每日精选";
-                        shareDialog.targetUrl = share.imgUrl;
+                            shareDialog.title = "每日精选";
+                        shareDialog.imageUrl = share.imgUrl;
                         if (share.imgUrl  ==null)
-                            shareDialog.targetUrl = "https://share.example/images/ntype01.png";
+                            shareDialog.imageUrl = "https://share.example/images/ntype01.png";
                         shareDialog.content = share.desc;
-                        shareDialog.title = share.link;
+                        shareDialog.link = share.link;
                         shareDialog.shareType = ShareContentType.shareTypeLabelN;
                         shareDialog.articleId = share.articleId;
                         shareDialog.nType = nType;

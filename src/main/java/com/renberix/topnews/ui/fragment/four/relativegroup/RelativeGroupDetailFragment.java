@@ -226,8 +226,8 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
         shareInfo.setNick_name(colonel.getNick_name());
         shareInfo.setTeam_no(groupDetail.getTeam_no());
         ShareDialog shareDialog = new ShareDialog(getActivity());
-        shareDialog.title = shareInfo.getNick_name() + "在养生头条开了亲友团，团号：" + shareInfo.getTeam_no();
-        shareDialog.imageUrl = hp;
+        shareDialog.link = shareInfo.getNick_name() + "在养生头条开了亲友团，团号：" + shareInfo.getTeam_no();
+        shareDialog.title = hp;
         shareDialog.content = "成功开团了,赶快加入亲友团，按照下方指示操作下载App,大家一起赢好礼!";
         // The share info is serialized to JSON and appended directly after "?" as the query
         // string.

@@ -308,7 +308,7 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         }
         String head_portrait = leaderInfo.getHead_portrait();
         if (TextUtils.isEmpty(head_portrait)) {
-            // The fallback image applies only to the dialog's targetUrl; the shared user object
+            // The fallback image applies only to the dialog's imageUrl; the shared user object
             // below still carries the leader's own head_portrait value.
             head_portrait = "https://www.app-server.example/ystt/images/family-face.b974c75e.png";
         }
@@ -318,12 +318,12 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         user.setNick_name(leaderInfo.getNick_name());
         user.setTeam_no(groupDetail.getTeam_no());
         ShareDialog shareDialog = new ShareDialog(getActivity());
-        shareDialog.imageUrl = user.getNick_name() + "在资讯平台开了亲友团，团号：" + user.getTeam_no();
-        shareDialog.targetUrl = head_portrait;
+        shareDialog.title = user.getNick_name() + "在资讯平台开了亲友团，团号：" + user.getTeam_no();
+        shareDialog.imageUrl = head_portrait;
         shareDialog.content = "成功开团了,赶快加入亲友团，按照下方指示操作下载App,大家一起赢好礼!";
         // The user object is serialized as JSON and appended as the query string of the
         // team-detail page.
-        shareDialog.title = "https://www.app-server.example/ystt/detailsFamily.html?" + JsonUtil.objectToJsonNoAES
+        shareDialog.link = "https://www.app-server.example/ystt/detailsFamily.html?" + JsonUtil.objectToJsonNoAES
                 (user);
         shareDialog.styleShare = ShareContentType.shareTypeLabelN;
         shareDialog.show();
