@@ -84,17 +84,17 @@ class DialogViewHelper {
         // Weak references let cached views be collected. A cleared or null entry is looked up
         // again.
         WeakReference<View> weakReference = viewCache.get(viewId);
-        View contentView = null;
+        View view = null;
         if (weakReference != null && weakReference.get() != null) {
 
-            contentView = weakReference.get();
+            view = weakReference.get();
         } else {
 
             // contentView must be set first, or this throws NullPointerException.
-            contentView = this.contentView.findViewById(viewId);
-            viewCache.put(viewId, new WeakReference<>(contentView));
+            view = contentView.findViewById(viewId);
+            viewCache.put(viewId, new WeakReference<>(view));
         }
         // This cast is unchecked, so a wrong T fails with ClassCastException at the caller.
-        return (T) contentView;
+        return (T) view;
     }
 }
