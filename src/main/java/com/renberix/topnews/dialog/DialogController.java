@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -67,13 +68,13 @@ class DialogController {
         //设置当前view的点击事件
         public SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
         //设置宽度
-        public int width = -2;
+        public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int gravity = Gravity.CENTER;
         /**
-         * -2 equals WRAP_CONTENT, as does the width default above, so the window sizes to its
-         * content unless a builder changes it.
+         * WRAP_CONTENT, like the width default above, so the window sizes to its content unless a
+         * builder changes it.
          */
-        public int height = -2;
+        public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int animationRes;
         public boolean keyBackable;
 
