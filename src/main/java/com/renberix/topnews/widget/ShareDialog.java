@@ -73,11 +73,11 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 		bannerContainer = (FrameLayout)inflate.findViewById(R.id.fl_bannerContainer);
 		// webView is public but stays null until onCreateView has run.
 		webView = (WebView)inflate.findViewById(R.id.pb_view);
-		wechatView = (View)inflate.findViewById(R.id.ll_share_wechat);
-		friendsView = (View)inflate.findViewById(R.id.ll_share_friends);
-		qqView = (View)inflate.findViewById(R.id.ll_share_qq);
-		qzoneView = (View)inflate.findViewById(R.id.ll_share_qzone);
-		cancelView = (View)inflate.findViewById(R.id.tv_cancel);
+		wechatView = inflate.findViewById(R.id.ll_share_wechat);
+		friendsView = inflate.findViewById(R.id.ll_share_friends);
+		qqView = inflate.findViewById(R.id.ll_share_qq);
+		qzoneView = inflate.findViewById(R.id.ll_share_qzone);
+		cancelView = inflate.findViewById(R.id.tv_cancel);
 		
 		// The banner container is hidden every time the view is created.
 		bannerContainer.setVisibility(View.GONE);

@@ -227,7 +227,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
         resultLayout.setVisibility(View.GONE);
         emptyResultLayout.setVisibility(View.GONE);
         oldDataLayout.setVisibility(View.VISIBLE);
-        ((TextView) searchButton).setTextColor(getResources().getColor(R.color.ys_text_66666_color));
+        searchButton.setTextColor(getResources().getColor(R.color.ys_text_66666_color));
     }
 
 
