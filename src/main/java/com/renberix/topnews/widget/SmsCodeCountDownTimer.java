@@ -110,7 +110,7 @@ public class SmsCodeCountDownTimer extends CountDownTimer {
 	
 	public interface SmsCodeCallBack{
 		void end(TextView tv);
-		void getting(TextView tv,String millisUntilFinished);
+		void getting(TextView tv,String seconds);
 		void begin(TextView tv);
 	}
 }
