@@ -2,7 +2,7 @@ package com.renberix.topnews.widget;
 
 /**
  * Holder of the OK callback shared by the small confirmation dialogs (FollowDialog, LikeDialog,
- * GetCoinDialog, StealRedBagDialog). ConfirmDialog.OnOKListener was another name for it.
+ * GetCoinDialog, StealRedBagDialog).
  */
 public class OkDialog {
 
