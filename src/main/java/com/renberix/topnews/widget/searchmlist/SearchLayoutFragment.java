@@ -82,8 +82,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
 
     @Override
     protected View createView(LayoutInflater mInflater, ViewGroup container) {
-        View view = mInflater.inflate(R.layout.ys_searchlayout, null);
-        return view;
+        return mInflater.inflate(R.layout.ys_searchlayout, null);
     }
 
     @Override
@@ -171,7 +170,6 @@ public class SearchLayoutFragment extends BaseBackFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 hideInputWindow(getActivity());
-                String editText = searchEdit.getText().toString().trim();
                 if (listener != null) {
                     listener.back();
                 }
@@ -240,8 +238,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any non-empty text, even spaces, counts as active. Deleting all text switches back
             // to the history panel.
-            boolean content = !s.toString().equals("");
-            setSearchActive(content);
+            setSearchActive(!s.toString().equals(""));
             if (s.length() > 0) {
                 clearButton.setVisibility(View.VISIBLE);
             } else {

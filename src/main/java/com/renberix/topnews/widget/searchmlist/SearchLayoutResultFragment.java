@@ -46,8 +46,7 @@ public class SearchLayoutResultFragment extends BaseBackFragment {
 
     @Override
     protected View createView(LayoutInflater mInflater, ViewGroup container) {
-        View view = mInflater.inflate(R.layout.ys_search_resultlayout, null);
-        return view;
+        return mInflater.inflate(R.layout.ys_search_resultlayout, null);
     }
 
     @Override
