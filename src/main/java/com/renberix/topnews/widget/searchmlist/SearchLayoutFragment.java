@@ -296,7 +296,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
         // Setting the text fires SearchTextWatcher, which marks the search button active.
         searchEdit.setText(content);
 
-        if (!content.equals("") && content.length() > 0) {
+        if (content.length() > 0) {
             searchEdit.requestFocus();
 
             searchEdit.setSelection(content.length());
