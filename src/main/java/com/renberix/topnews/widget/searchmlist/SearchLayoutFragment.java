@@ -1,6 +1,7 @@
 package com.renberix.topnews.widget.searchmlist;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
@@ -399,7 +400,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
             if (view != null) {
                 IBinder binder = view.getWindowToken();
                 if (binder != null) {
-                    InputMethodManager imm = (InputMethodManager) ownerActivity.getSystemService(ownerActivity.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) ownerActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(binder, 0);
                 }
             }
