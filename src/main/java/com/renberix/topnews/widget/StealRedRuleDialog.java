@@ -23,7 +23,7 @@ public class StealRedRuleDialog extends BaseDialog<StealRedRuleDialog>{
 	private StealRedRuleOkListener okListener;
 	private TextView tintText;
 	private String message;
-	private String okText2;
+	private String okLabel;
 	private ImageView cancelImage;
 	
 	public StealRedRuleOkListener getOnOKListener() {
@@ -37,14 +37,14 @@ public class StealRedRuleDialog extends BaseDialog<StealRedRuleDialog>{
 	}
 	
 	/**
-	 * The okText parameter is the OK button's label. It is kept in okText2 because the field
+	 * The okText parameter is the OK button's label. It is kept in okLabel because the field
 	 * okText holds the button view.
 	 */
 	public StealRedRuleDialog(Context context, String message,String okText) {
 		super(context);
 		this.context = context;
 		this.message = message;
-		this.okText2 = okText;
+		this.okLabel = okText;
 	}
 
 	@Override
@@ -55,10 +55,10 @@ public class StealRedRuleDialog extends BaseDialog<StealRedRuleDialog>{
 		View inflate = View.inflate(context, R.layout.ys_dialog_steal_red_rule, null);
 		cancelText = (TextView)inflate.findViewById(R.id.tv_cancel);
 		okText = (TextView)inflate.findViewById(R.id.tv_ok);
-		// A null or empty okText2 keeps the label defined in the layout. Only the three-argument
-		// constructor sets okText2.
-		if(!TextUtils.isEmpty(okText2)){
-			okText.setText(okText2);
+		// A null or empty okLabel keeps the label defined in the layout. Only the three-argument
+		// constructor sets okLabel.
+		if(!TextUtils.isEmpty(okLabel)){
+			okText.setText(okLabel);
 		}
 		tintText = (TextView)inflate.findViewById(R.id.tv_tint);
 		cancelImage = (ImageView)inflate.findViewById(R.id.iv_cancel);
