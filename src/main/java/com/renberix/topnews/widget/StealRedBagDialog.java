@@ -69,7 +69,7 @@ public class StealRedBagDialog extends BaseDialog<StealRedBagDialog>{
 		tintText.setText(Html.fromHtml("恭喜您<br/>成功获得好友<font color="+getContext().getResources().getColor(R.color.red)+">"+
 				money + "</font>元红包"));
 		
-		// Without setmAd, no image is loaded into adImage. While loading, Glide shows
+		// Without setAd, no image is loaded into adImage. While loading, Glide shows
 		// loading_webp, and dontAnimate skips the fade-in.
 		if(ad != null){
 			Glide.with(context).load(ad.getRed_bg_image())
@@ -92,11 +92,11 @@ public class StealRedBagDialog extends BaseDialog<StealRedBagDialog>{
 		this.money = money;
 	}
 	
-	public StealHBMessageInfo getmAd() {
+	public StealHBMessageInfo getAd() {
 		return ad;
 	}
 
-	public void setmAd(StealHBMessageInfo ad) {
+	public void setAd(StealHBMessageInfo ad) {
 		this.ad = ad;
 	}
 	

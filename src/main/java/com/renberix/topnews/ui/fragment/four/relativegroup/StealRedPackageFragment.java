@@ -268,7 +268,7 @@ public  class StealRedPackageFragment extends BaseBackFragment {
                             StealRedBagDialog dialog = new StealRedBagDialog(getActivity());
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
-                            dialog.setmAd(messageInfo);
+                            dialog.setAd(messageInfo);
                             // Gain is the new total minus the old, e.g. 1.55 - 1.20 gives "0.35"; the
                             // dialog adds the unit. stealAmount must only be updated after this line.
                             Double money = Double.valueOf(doOut.getStreal_amount()) - stealAmount;
