@@ -15,17 +15,17 @@ import java.util.List;
 class SearchAdListener implements AdListener {
     final SearchLayoutFragment fragment;
     final List list;
-    final int type;
-    final SearchOutputVo vo;
+    final int requestMode;
+    final SearchOutputVo output;
     SearchAdListener(SearchLayoutFragment fragment, List list, int requestMode, SearchOutputVo output) {
         this.fragment = fragment;
         this.list = list;
-        this.type = requestMode;
-        this.vo = output;
+        this.requestMode = requestMode;
+        this.output = output;
     }
 
     @Override
-    public void success(String response, String p) {
+    public void success(String response, String requestTag) {
 
         AdResponse adResponse = JsonUtil.json2ObjectNoAES(response, AdResponse.class);
         // Only lists of more than 6 items get an ad, and only when the response holds one. It goes
@@ -35,13 +35,13 @@ class SearchAdListener implements AdListener {
             searchAd.setAdinall(adResponse);
             list.add(5, searchAd);
         }
-        fragment.showAdResult(type, list, vo);
+        fragment.showAdResult(requestMode, list, output);
         AdLoader.displayCallback("搜索",adResponse);
     }
 
     @Override
-    public void failure(String errMsg, String p) {
-        fragment.showAdResult(type, list, vo);
+    public void failure(String errMsg, String requestTag) {
+        fragment.showAdResult(requestMode, list, output);
     }
 
     @Override
