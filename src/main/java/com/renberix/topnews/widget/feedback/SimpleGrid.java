@@ -27,7 +27,7 @@ public class SimpleGrid extends LinearLayout {
 
     private List<Uri> images = new ArrayList<>();
 
-    private TextView addView;
+    private TextView addCell;
 
     private int cellSize;
 
@@ -39,13 +39,13 @@ public class SimpleGrid extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         cellSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, getResources().getDisplayMetrics());
-        addView = new TextView(context);
-        addView.setText("+");
-        addView.setTextSize(30);
-        addView.setTextColor(Color.parseColor("#999999"));
-        addView.setGravity(Gravity.CENTER);
-        addView.setBackgroundColor(Color.parseColor("#eeeeee"));
-        addView(addView, newCellParams());
+        addCell = new TextView(context);
+        addCell.setText("+");
+        addCell.setTextSize(30);
+        addCell.setTextColor(Color.parseColor("#999999"));
+        addCell.setGravity(Gravity.CENTER);
+        addCell.setBackgroundColor(Color.parseColor("#eeeeee"));
+        addView(addCell, newCellParams());
     }
 
     private LayoutParams newCellParams() {
@@ -55,7 +55,7 @@ public class SimpleGrid extends LinearLayout {
     }
 
     public void setOnAddClickListener(View.OnClickListener listener) {
-        addView.setOnClickListener(listener);
+        addCell.setOnClickListener(listener);
     }
 
     /**
@@ -71,7 +71,7 @@ public class SimpleGrid extends LinearLayout {
         imageView.setImageBitmap(loadThumbnail(uri));
         addView(imageView, images.size() - 1, newCellParams());
         if (images.size() >= MAX_COUNT) {
-            addView.setVisibility(GONE);
+            addCell.setVisibility(GONE);
         }
     }
 
