@@ -24,9 +24,9 @@ public class SearchOldDataAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, final String item) {
         ThemeChanger.changeTheme(holder.convertView, mContext.getTheme());
         holder.setText(R.id.text, item);
-        int i=holder.getAdapterPosition();
+        int position=holder.getAdapterPosition();
         // The first row hides its divider line and every other row shows it.
-        if(i==0){
+        if(position==0){
             holder.setVisible(R.id.text_line,false);
         }else{
             holder.setVisible(R.id.text_line,true);
