@@ -55,7 +55,7 @@ public class NetworkStateView extends LinearLayout {
         mProgressBar = new ProgressBar(context);
         addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        // Placeholder picture for the empty/error states: a plain grey circle.
+        // Picture for the empty/error states: a plain grey circle.
         int iconSize = dp2px(60);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
