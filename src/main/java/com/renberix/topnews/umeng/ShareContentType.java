@@ -24,13 +24,4 @@ public class ShareContentType {
     public static String wxEmoji = "微信表情";
     public static String file = "文件";
     public static String miniProgramTest = "小程序（测试）";
-
-    /**
-     * Labels the share screens pick from the list above: C = picture by URL (the share dialog's
-     * default style), N = link with title and content (news pages), P = link with content only
-     * (the shareUrl of every share event).
-     */
-    public static String shareTypeLabelC = imageHttp;
-    public static String shareTypeLabelN = linkWithTitleWithContent;
-    public static String shareTypeLabelP = linkNoTitleWithContent;
 }

@@ -46,9 +46,9 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 	public String articleId;
 	public String nType;
 	/**
-	 * Holds shareTypeLabelC until setStyle_share replaces it.
+	 * Holds imageHttp until setStyle_share replaces it.
 	 */
-	public String styleShare = ShareContentType.shareTypeLabelC;
+	public String styleShare = ShareContentType.imageHttp;
 	private ToNextListener toNextListener;
 	private FrameLayout bannerContainer;
 	public WebView webView;
@@ -100,8 +100,8 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 				// The four share handlers are identical except for the SHARE_MEDIA value. Any
 				// change to this field mapping has to be made in all four.
 				ShareDefaults defaults = new ShareDefaults();
-				// shareUrl is always shareTypeLabelP, whatever the other fields hold.
-				defaults.shareUrl = ShareContentType.shareTypeLabelP;
+				// shareUrl is always linkNoTitleWithContent, whatever the other fields hold.
+				defaults.shareUrl = ShareContentType.linkNoTitleWithContent;
 				defaults.shareBaseUrl = link;
 				defaults.shareTitle = title;
 				defaults.shareContent = content;
@@ -122,7 +122,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 			public void onNoDoubleClick(View v) {
 				
 				ShareDefaults defaults = new ShareDefaults();
-				defaults.shareUrl = ShareContentType.shareTypeLabelP;
+				defaults.shareUrl = ShareContentType.linkNoTitleWithContent;
 				defaults.shareBaseUrl = link;
 				defaults.shareTitle = title;
 				defaults.shareContent = content;
@@ -141,7 +141,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 			public void onNoDoubleClick(View v) {
 				
 				ShareDefaults defaults = new ShareDefaults();
-				defaults.shareUrl = ShareContentType.shareTypeLabelP;
+				defaults.shareUrl = ShareContentType.linkNoTitleWithContent;
 				defaults.shareBaseUrl = link;
 				defaults.shareTitle = title;
 				defaults.shareContent = content;
@@ -160,7 +160,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> {
 			public void onNoDoubleClick(View v) {
 				
 				ShareDefaults defaults = new ShareDefaults();
-				defaults.shareUrl = ShareContentType.shareTypeLabelP;
+				defaults.shareUrl = ShareContentType.linkNoTitleWithContent;
 				defaults.shareBaseUrl = link;
 				defaults.shareTitle = title;
 				defaults.shareContent = content;

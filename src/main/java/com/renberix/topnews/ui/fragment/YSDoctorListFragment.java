@@ -355,7 +355,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                 shareDialog.imageUrl = "https://www.app.example/app/images/ntype01.0fe4bd1a.png";
                 shareDialog.content = "养生不是简单的体育锻炼、也不是吃一顿营养餐、打一套太极拳。养生是以调阴阳、和气血、保精神为原则，运用调神、导引吐纳、四时调摄、食养、药养、节欲、服气辟谷等多种方法，以期达到保养、调养、颐养生命，实现人类健康、长寿的目的";
                 shareDialog.link = "https://www.app.example";
-                shareDialog.shareType = ShareContentType.shareTypeLabelN;
+                shareDialog.shareType = ShareContentType.linkWithTitleWithContent;
                 shareDialog.show();
             }
         });

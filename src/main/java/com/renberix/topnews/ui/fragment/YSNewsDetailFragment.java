@@ -475,7 +475,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
         shareDialog.imageUrl = imgUrl;
         shareDialog.content = shareInfo.getDesc();
         shareDialog.link = shareInfo.getLink();
-        shareDialog.styleShare = ShareContentType.shareTypeLabelN;
+        shareDialog.styleShare = ShareContentType.linkWithTitleWithContent;
         shareDialog.show();
     }
 

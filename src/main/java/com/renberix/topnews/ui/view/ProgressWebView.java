@@ -266,7 +266,7 @@ public class ProgressWebView extends WebView {
                             shareDialog.imageUrl = "https://share.example/images/ntype01.png";
                         shareDialog.content = share.desc;
                         shareDialog.link = share.link;
-                        shareDialog.shareType = ShareContentType.shareTypeLabelN;
+                        shareDialog.shareType = ShareContentType.linkWithTitleWithContent;
                         shareDialog.articleId = share.articleId;
                         shareDialog.nType = nType;
                         shareDialog.show();

@@ -325,7 +325,7 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         // team-detail page.
         shareDialog.link = "https://www.app-server.example/ystt/detailsFamily.html?" + JsonUtil.objectToJsonNoAES
                 (user);
-        shareDialog.styleShare = ShareContentType.shareTypeLabelN;
+        shareDialog.styleShare = ShareContentType.linkWithTitleWithContent;
         shareDialog.show();
         // The listener is attached after show(), so it is only in place for actions taken after
         // the dialog appears.
