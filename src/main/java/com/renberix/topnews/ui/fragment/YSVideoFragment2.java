@@ -33,7 +33,7 @@ import com.renberix.topnews.net.HttpUtils;
 import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.ui.adapter.YSVideoAdapter;
 import com.renberix.topnews.ui.fragment.second.ListRefreshHelper;
-import com.renberix.topnews.umeng.ShareConstants;
+import com.renberix.topnews.umeng.ShareContentType;
 import com.renberix.topnews.utils.AppUtils;
 import com.renberix.topnews.utils.JsonUtil;
 import com.renberix.topnews.utils.ToastUtils;
@@ -136,7 +136,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 shareDialog.title = "古人云：善养生者，上养神智、中养形态、下养筋骨";
                 shareDialog.content = "养生不是简单的体育锻炼、也不是吃一顿营养餐、打一套太极拳。养生是以调阴阳、和气血、保精神为原则，运用调神、导引吐纳、四时调摄、食养、药养、节欲、服气辟谷等多种方法，以期达到保养、调养、颐养生命，实现人类健康、长寿的目的";
                 shareDialog.imageUrl = "http://www.health-news.example/app/images/ntype01.0fe4bd1a.png";
-                shareDialog.shareType = ShareConstants.DEFAULT_SHARE_TYPE;
+                shareDialog.shareType = ShareContentType.linkWithTitleWithContent;
                 shareDialog.show();
             }
         });
