@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
     /**
      * Position of the selected main tab.
      */
-    public int versionCode;
+    public int selectedMainTab;
 
     /**
      * The user's family-group state ("1" = in a group, "0" = not).

@@ -209,8 +209,8 @@ public class MainFragment extends BaseMainFragment {
                         break;
                 }
                 currentTab = position;
-                // BaseApplication's versionCode mirrors the selected tab position.
-                BaseApplication.getInstance().versionCode = position;
+                // BaseApplication's selectedMainTab mirrors the selected tab position.
+                BaseApplication.getInstance().selectedMainTab = position;
                 commonTabLayout.setCurrentTab(currentTab);
             }
 

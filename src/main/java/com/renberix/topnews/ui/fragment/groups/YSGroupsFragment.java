@@ -77,10 +77,10 @@ public class YSGroupsFragment extends BaseMainFragment {
 
     @Subscribe(tags = {@Tag("loginSuccess")})
     public void loginFromThisSuccess(UserRegisterResponseVo data) {
-        Logger.eHttp(BaseApplication.getInstance().versionCode + "=========>");
-        // A login reloads the content only when versionCode is 2. Otherwise the child already
+        Logger.eHttp(BaseApplication.getInstance().selectedMainTab + "=========>");
+        // A login reloads the content only when selectedMainTab is 2. Otherwise the child already
         // shown is left as it is.
-        if (BaseApplication.getInstance().versionCode == 2) {
+        if (BaseApplication.getInstance().selectedMainTab == 2) {
             showContentView();
         }
     }
