@@ -31,7 +31,7 @@ public class BaseApplication extends Application {
     /**
      * True while MainActivity is in front.
      */
-    public boolean debugMode;
+    public boolean mainActivityInForeground;
 
     /**
      * Position of the selected main tab.

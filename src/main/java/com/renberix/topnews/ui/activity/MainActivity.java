@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     @Override
     protected void onResume() {
         isForeground = true;
-        BaseApplication.getInstance().debugMode = true;
+        BaseApplication.getInstance().mainActivityInForeground = true;
         super.onResume();
         MobclickAgent.onResume(this);
         JPushInterface.resumePush(this);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     @Override
     protected void onPause() {
         isForeground = false;
-        BaseApplication.getInstance().debugMode = false;
+        BaseApplication.getInstance().mainActivityInForeground = false;
         super.onPause();
         MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
