@@ -29,12 +29,6 @@ public abstract class BaseFragment extends SupportFragment {
     protected SupportActivity mActivity;
     protected SupportActivity host;
     protected SupportActivity v;
-    /**
-     * Two more names of the host, under which YSVideoFragment and YSVideoFragment2 pass it as the
-     * Context of the list-refresh helper.
-     */
-    protected SupportActivity adHeaderView;
-    protected SupportActivity mRecyclerView;
     protected SupportActivity mContext;
     protected Context context;
     /**
@@ -83,8 +77,6 @@ public abstract class BaseFragment extends SupportFragment {
         mActivity = _mActivity;
         host = _mActivity;
         v = _mActivity;
-        adHeaderView = _mActivity;
-        mRecyclerView = _mActivity;
         mContext = _mActivity;
         this.context = _mActivity;
         requestOwner = _mActivity;

@@ -634,7 +634,7 @@ public class YSVideoFragment extends BaseMainFragment {
     final void handleAdResult(int optType, List<YSNews> newsList, AdResponse v) {
         switch (optType) {
             case 1:
-                ListRefreshHelper.listRefresh(adHeaderView,hasBanner,ll_update_item_nums,tv_update_item_nums,adapter,newsList, this.newsList);
+                ListRefreshHelper.listRefresh(activity,hasBanner,ll_update_item_nums,tv_update_item_nums,adapter,newsList, this.newsList);
                if (v!=null)AdLoader.displayCallback("视频页签==>刷新",v);
                 break;
             case 2:

@@ -384,7 +384,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 // True exactly when a banner list is present, i.e. when the list has a header
                 // above the items.
                 boolean isHeadScrollTo = bannerList != null && bannerList.size() > 0;
-                ListRefreshHelper.listRefresh(mRecyclerView, isHeadScrollTo, ll_update_item_nums, tv_update_item_nums, adapter, list, newsList);
+                ListRefreshHelper.listRefresh(activity, isHeadScrollTo, ll_update_item_nums, tv_update_item_nums, adapter, list, newsList);
             } else {
                 // Shows the server's reason when returnCode is anything but "true".
                 ToastUtils.showToast(message.getReason());
