@@ -21,7 +21,7 @@ public class RegexUtils {
      * Keeps the first frontNum and the last endNum characters and stars the rest, e.g.
      * ("13812345678", 3, 2) gives "138******78". Text too short to mask is returned as it is.
      */
-    public static String getStarString2(String content, int frontNum, int endNum) {
+    public static String getStarString(String content, int frontNum, int endNum) {
         if (content == null || frontNum < 0 || endNum < 0 || frontNum + endNum >= content.length()) {
             return content;
         }

@@ -29,7 +29,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMember, BaseViewHo
     protected void bindMember(BaseViewHolder holder, GroupMember item) {
         CircleImageView circleImageView = holder.getView(R.id.img_avatar_grouper);
         Glide.with(mContext).load(item.getHead_portrait()).centerCrop().placeholder(R.drawable.touxiang_small).dontAnimate().into(circleImageView);
-        holder.setText(R.id.tv_name, RegexUtils.getStarString2(item.getNick_name(),3,2));
+        holder.setText(R.id.tv_name, RegexUtils.getStarString(item.getNick_name(),3,2));
 
         // The constant is compared first so a null identity does not throw. Only "1" shows
         // tv_grouper_tip, and the else branch hides it again on recycled rows.

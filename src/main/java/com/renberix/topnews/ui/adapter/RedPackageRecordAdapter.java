@@ -49,7 +49,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketRecord, B
         // Only the string "1" selects the outgoing wording. Null or any other value gives the
         // incoming wording.
         if ("1".equals(optionType)){
-            holder.setText(R.id.name, RegexUtils.getStarString2(item.exchangeNickName,3, 2));
+            holder.setText(R.id.name, RegexUtils.getStarString(item.exchangeNickName,3, 2));
             holder.setText(R.id.desc, "偷走我的红包"+item.redAmount+"元");
             holder.setText(R.id.tv_money, "- " + item.redAmount+"元");
             // Outgoing amounts get "- " and ys_text_ff2c41_color; incoming amounts get "+ " and
@@ -57,7 +57,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketRecord, B
             holder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.ys_text_ff2c41_color));
         }else {
             holder.setText(R.id.name, "我");
-            holder.setText(R.id.desc, "偷走"+RegexUtils.getStarString2(item.redSourceName, 3, 2)+"的红包"+item.redAmount+"元");
+            holder.setText(R.id.desc, "偷走"+RegexUtils.getStarString(item.redSourceName, 3, 2)+"的红包"+item.redAmount+"元");
             holder.setText(R.id.tv_money, "+ " + item.redAmount+"元");
             holder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.ys_text_44aa44_color));
         }

@@ -202,7 +202,7 @@ public  class StealRedPackageFragment extends BaseBackFragment {
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         final ImageView iv_status = (ImageView) view.findViewById(R.id.iv_status);
         CircleImageView img_avatar = (CircleImageView) view.findViewById(R.id.img_avatar);
-        tv_name.setText(RegexUtils.getStarString2(redItem.getRed_source_name(),3,2));
+        tv_name.setText(RegexUtils.getStarString(redItem.getRed_source_name(),3,2));
         // State "0" shows the highlighted icon and "1" the normal one, which marks a packet
         // already taken. Other states hide the icon but keep its space, and nothing here makes it
         // visible again.
