@@ -66,7 +66,7 @@ public class LoginPhoneActivity extends Activity {
     TextView headTitle;
 
     PushManager pushHelper;
-    private boolean pushInitialized = true;
+    private boolean pushInitPending = true;
     //获取验证码计时器
     SmsCodeCountDownTimer smsCountDownTimer;
 
@@ -164,13 +164,13 @@ public class LoginPhoneActivity extends Activity {
         super.onStart();
         // True means push setup is still pending. It is cleared after the first run, so a later
         // onStart cannot create a second PushManager or register the receiver twice.
-        if (pushInitialized) {
+        if (pushInitPending) {
             pushHelper = new PushManager(this);
             pushHelper.init();
             //提示消息自定义样式
             pushHelper.setStyleBasic(this);
             pushHelper.registerMessageReceiver(this);
-            pushInitialized = false;
+            pushInitPending = false;
         }
     }
 
