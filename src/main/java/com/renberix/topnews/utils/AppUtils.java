@@ -246,7 +246,7 @@ public class AppUtils {
      * The User-Agent the WebView sends.
      */
     public static String getUserAgent(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return WebSettings.getDefaultUserAgent(context);
         }
         return new WebView(context).getSettings().getUserAgentString();

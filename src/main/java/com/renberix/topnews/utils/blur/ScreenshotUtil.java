@@ -17,7 +17,7 @@ public class ScreenshotUtil {
 
 	public int getBarHeight(Context context) {
 		// Below API 19 the height is forced to 0, which also skips the lookup.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			barHeight = 0;
 		}
 		if (barHeight == -1) {
