@@ -572,10 +572,9 @@ public class HttpHelper {
 		StringBuilder sb = new StringBuilder();
 		Iterator<Entry<String, String>> iter = cookies.entrySet().iterator(); // 获得存储cookie的Map对象
 		while (iter.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
-					.next();
-			String name = entry.getKey().toString();
-			String value = entry.getValue().toString();
+			Map.Entry<String, String> entry = iter.next();
+			String name = entry.getKey();
+			String value = entry.getValue();
 			sb.append(name);
 			sb.append('=');
 			sb.append(value);
