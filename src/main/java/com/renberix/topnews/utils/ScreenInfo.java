@@ -16,8 +16,7 @@ public class ScreenInfo {
 	 * Must run before the static fields are read; until then they stay 0.
 	 */
 	public void ini(Activity activity) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = activity.getResources().getDisplayMetrics();
+		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
