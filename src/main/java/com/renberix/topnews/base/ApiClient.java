@@ -14,8 +14,8 @@ import rx.Observable;
 
 /**
  * Static access to the Retrofit service of the comment and news-list presenters (JSON through
- * Gson, results as rx Observables). The sources keep neither the host nor the paths of these two
- * calls; the base URL is the app's GET base and the paths are placeholders.
+ * Gson, results as rx Observables). The base URL is the app's GET base; the paths are
+ * placeholders.
  */
 public class ApiClient {
 
