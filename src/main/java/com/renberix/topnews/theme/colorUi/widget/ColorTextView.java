@@ -15,7 +15,7 @@ import com.renberix.topnews.theme.colorUi.theme.ColorHelper;
  */
 public class ColorTextView extends TextView implements Themeable {
 
-    private int                      applyBackground        = -1;
+    private int                      backgroundResId        = -1;
     private int                      textAppearanceResId    = -1;
     private int                      textColorResId         = -1;
 
@@ -31,7 +31,7 @@ public class ColorTextView extends TextView implements Themeable {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            applyBackground = ColorHelper.getBackgroundAttibute(attrs);
+            backgroundResId = ColorHelper.getBackgroundAttibute(attrs);
             textColorResId = ColorHelper.getTextColorAttribute(attrs);
             applyBackgroundResource();
         }
@@ -39,8 +39,8 @@ public class ColorTextView extends TextView implements Themeable {
     }
 
     private void applyBackgroundResource() {
-        if (applyBackground > 0) {
-            int backgroundResourceId = ColorHelper.createResource(getResources(), applyBackground);
+        if (backgroundResId > 0) {
+            int backgroundResourceId = ColorHelper.createResource(getResources(), backgroundResId);
 
             if (backgroundResourceId != 0) {
                 this.setBackgroundResource(backgroundResourceId);
