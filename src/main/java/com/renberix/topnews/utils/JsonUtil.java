@@ -59,9 +59,8 @@ public class JsonUtil {
 		String json = JSON.toJSONString(obj);
 		// Encrypts first, then escapes "+", "=" and "/" as %2B, %3D and %2F. jsonToObject must
 		// reverse this before decrypting.
-		String result = new AesCrypto().encrypt(json).replaceAll("\\+", "%2B")
+		return new AesCrypto().encrypt(json).replaceAll("\\+", "%2B")
 				.replaceAll("=", "%3D").replaceAll("/", "%2F");
-		return result;
 	}
 	
 	public static synchronized String objectToJsonNoAES(Object obj) {
