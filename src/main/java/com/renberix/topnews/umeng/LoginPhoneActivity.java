@@ -242,8 +242,8 @@ public class LoginPhoneActivity extends Activity {
         request.setThree_login_sign(name);
         request.setHeader_image(thelogo);
         request.setUnionid(unionid);
-        String _json = JsonUtil.objectToJsonNoAES(request);
-        HttpUtils.startPostDialog(LoginPhoneActivity.this, _json, "https://api.example/health-mobile-web/health/user/userLogin", loginCallback);
+        String json = JsonUtil.objectToJsonNoAES(request);
+        HttpUtils.startPostDialog(LoginPhoneActivity.this, json, "https://api.example/health-mobile-web/health/user/userLogin", loginCallback);
     }
 
     /**
