@@ -25,7 +25,7 @@ import com.renberix.topnews.model.stealhongbao.StealHBGetInfo;
 import com.renberix.topnews.model.stealhongbao.StealHBGetOut;
 import com.renberix.topnews.model.stealhongbao.StealHBMessageInfo;
 import com.renberix.topnews.model.stealhongbao.RedPacketItem;
-import com.renberix.topnews.model.stealhongbao.StealHBPlaceholder;
+import com.renberix.topnews.model.stealhongbao.StealHBStatisticsIn;
 import com.renberix.topnews.net.ExceptionHandle;
 import com.renberix.topnews.net.HttpCallback2;
 import com.renberix.topnews.net.HttpUtils;
@@ -304,8 +304,8 @@ public  class StealRedPackageFragment extends BaseBackFragment {
      */
     private void reportStatistics(String reportUrl){
         if(reportUrl != null){
-            StealHBPlaceholder placeholder = new StealHBPlaceholder();
-            HttpUtils.startPostDialogTran(hostActivity,JsonUtil.objectToJsonNoAES(placeholder), reportUrl, new HttpCallback2() {
+            StealHBStatisticsIn request = new StealHBStatisticsIn();
+            HttpUtils.startPostDialogTran(hostActivity,JsonUtil.objectToJsonNoAES(request), reportUrl, new HttpCallback2() {
                 @Override
                 public void success(String json) {
 
