@@ -97,12 +97,9 @@ public class YSBanner implements Serializable
         return integralCommodityId;
     }
 
-    /**
-     * The parameter name differs from the field; the value is stored in integralCommodityId.
-     */
-    public void setIntegralCommodityId(String categoryModelId)
+    public void setIntegralCommodityId(String integralCommodityId)
     {
-        this.integralCommodityId = categoryModelId;
+        this.integralCommodityId = integralCommodityId;
     }
 
 }
