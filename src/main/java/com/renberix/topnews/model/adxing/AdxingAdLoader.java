@@ -310,7 +310,7 @@ public class AdxingAdLoader {
 
                             String jsonIn = PROD_SECRET + "," + PROD_POS_ID_10025 + "," + time + "," + EncodeUtils.encode(PROD_SECRET + PROD_APP_ID + time);
 
-                            String token = Base64.encodeToString(jsonIn.getBytes(), 2);
+                            String token = Base64.encodeToString(jsonIn.getBytes(), Base64.NO_WRAP);
 
 
                             List<Pair<String, String>> headers = new ArrayList<>();
@@ -337,7 +337,7 @@ public class AdxingAdLoader {
 
 
                             Message message = new Message();
-                            if (code == 200) {
+                            if (code == HttpHelper.OK_CODE) {
                                 message.what = STATUS_OK;
                                 message.obj = jsonStrPair.second;
                             } else {
