@@ -308,9 +308,9 @@ public class AdxingAdLoader {
 
                             bidRequest.setCur("CNY");
 
-                            String jsonIn = PROD_SECRET + "," + PROD_POS_ID_10025 + "," + time + "," + EncodeUtils.encode(PROD_SECRET + PROD_APP_ID + time);
+                            String tokenSource = PROD_SECRET + "," + PROD_POS_ID_10025 + "," + time + "," + EncodeUtils.encode(PROD_SECRET + PROD_APP_ID + time);
 
-                            String token = Base64.encodeToString(jsonIn.getBytes(), Base64.NO_WRAP);
+                            String token = Base64.encodeToString(tokenSource.getBytes(), Base64.NO_WRAP);
 
 
                             List<Pair<String, String>> headers = new ArrayList<>();
