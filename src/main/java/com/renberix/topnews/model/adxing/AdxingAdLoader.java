@@ -315,8 +315,7 @@ public class AdxingAdLoader {
 
                             List<Pair<String, String>> headers = new ArrayList<>();
                             headers.add(new Pair<>("Authorization", "Bearer " + token));
-                            // The device's UA and IP go under header names: named by their own values, the headers were
-                            // no valid HTTP (a server answers 400) and a null name (IP not fetched yet) made the request throw.
+                            // The device's UA and IP go in the User-Agent and X-Forwarded-For headers.
                             headers.add(new Pair<>("User-Agent", ua));
                             headers.add(new Pair<>("X-Forwarded-For", ip));
                             String paramsJson = JsonUtil.objectToJsonNoAES(bidRequest);
