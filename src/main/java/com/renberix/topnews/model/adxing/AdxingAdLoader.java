@@ -239,10 +239,10 @@ public class AdxingAdLoader {
                                 int gpsCode = Integer.parseInt(gpsType);
                                 int adxingGpsType;
                                 if (gpsCode == 1) {
-                                    setAdxingGpsType(activity,1+"");
+                                    setAdxingGpsType(activity,"1");
                                     adxingGpsType = 1;
                                 } else if (gpsCode == 6 || gpsCode == 5) {
-                                    setAdxingGpsType(activity,2+"");
+                                    setAdxingGpsType(activity,"2");
                                     adxingGpsType = 2;
                                 } else {
                                     //出现其他定位规则时，保持之前的定位类型
@@ -420,8 +420,7 @@ public class AdxingAdLoader {
         List<String> arrayList = bidAd.getImp_tracking_urls();
         if (arrayList != null) {
             for (final String url : arrayList) {
-                Thread thread;
-                thread = new Thread(new Runnable() {
+                Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         HttpHelper.getInstance().getRequest(url, null, label);
