@@ -151,7 +151,7 @@ public class UpdateDialogHelper {
      */
     private static Dialog createProgressDialog(final Activity activity, final String url) {
         progressDialog = null;
-        if (activity instanceof Activity && ((Activity) activity).isFinishing()) {
+        if (activity != null && activity.isFinishing()) {
             return progressDialog;
         }
         progressDialog = new Dialog(activity, R.style.Dialog_Alarm);
