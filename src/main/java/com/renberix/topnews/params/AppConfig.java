@@ -7,7 +7,7 @@ public class AppConfig {
     /**
      * Set from the splash reply (is_loadAds). While true the splash and list ads are loaded.
      */
-    public static boolean HAS_UPDATE = false;
+    public static boolean LOAD_ADS = false;
 
     /**
      * Red dots on the home, video and doctor tabs.

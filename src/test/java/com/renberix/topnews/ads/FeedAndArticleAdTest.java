@@ -27,7 +27,7 @@ public class FeedAndArticleAdTest extends AppTestCase {
 
     @After
     public void adsOff() {
-        AppConfig.HAS_UPDATE = false;
+        AppConfig.LOAD_ADS = false;
     }
 
     @Test

@@ -23,7 +23,7 @@ public class NoBidTest extends AppTestCase {
 
     @After
     public void adsOff() {
-        AppConfig.HAS_UPDATE = false;
+        AppConfig.LOAD_ADS = false;
     }
 
     @Test

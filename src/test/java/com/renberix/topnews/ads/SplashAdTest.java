@@ -34,7 +34,7 @@ public class SplashAdTest extends AppTestCase {
 
     @After
     public void adsOff() {
-        AppConfig.HAS_UPDATE = false;
+        AppConfig.LOAD_ADS = false;
     }
 
     @Test

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
                 splashData = JsonUtil.json2ObjectNoAES(s, SplashOutVo.class);
                 // Boolean.parseBoolean gives true only for "true", ignoring case. Any other value,
                 // or null, gives false. An empty reply leaves the static flag unchanged.
-                AppConfig.HAS_UPDATE = Boolean.parseBoolean(splashData.getIs_loadAds());
+                AppConfig.LOAD_ADS = Boolean.parseBoolean(splashData.getIs_loadAds());
             }
         
             showNextPage();
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         FrameLayout fl_ad = ((FrameLayout) findViewById(R.id.fl_ad));
-        if (AppConfig.HAS_UPDATE) {
+        if (AppConfig.LOAD_ADS) {
             Logger.eHttp("加载广告");
             
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_ad, new SplashAdvFragment()).commitAllowingStateLoss();
@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity {
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While ads are enabled, back and home key presses are consumed so the splash cannot be
         // left early.
-        if (AppConfig.HAS_UPDATE && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)) {
+        if (AppConfig.LOAD_ADS && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

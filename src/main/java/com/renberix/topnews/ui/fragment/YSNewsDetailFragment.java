@@ -404,9 +404,9 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
             mVideoPlayer.setVisibility(View.GONE);
         }
         tv_ad_flag.setVisibility(View.GONE);
-        // A banner is requested only when HAS_UPDATE is set and hideAd is false. The requested URL
+        // A banner is requested only when LOAD_ADS is set and hideAd is false. The requested URL
         // is written to a file first.
-        if (!AppConfig.HAS_UPDATE) {
+        if (!AppConfig.LOAD_ADS) {
             fl_bannerContainer.setVisibility(View.GONE);
         } else {
             FileUtils.writeToFile(url, "adxing", "requestAdxinglDetail.txt");

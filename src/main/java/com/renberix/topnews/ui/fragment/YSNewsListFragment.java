@@ -787,10 +787,10 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
      * 请求广告；不需要广告时直接放入空广告，再尝试合并列表
      */
     public void startRequestAdxing(int requestType) {
-        // Ads are requested only when AppConfig.HAS_UPDATE is set, only for the first channel
+        // Ads are requested only when AppConfig.LOAD_ADS is set, only for the first channel
         // (posInChannel 0), and never on refresh. In every other case an empty Bid fills the ad
         // slot at once, so the merge does not wait.
-        if (!AppConfig.HAS_UPDATE || posInChannel != 0 || requestType == LOAD_REFRESH) {
+        if (!AppConfig.LOAD_ADS || posInChannel != 0 || requestType == LOAD_REFRESH) {
             pendingData.setAds(new Bid());
             updateList(requestType);
         } else {
