@@ -24,7 +24,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.renberix.topnews.R;
-import com.renberix.topnews.event.NoOpEvent;
+import com.renberix.topnews.event.BindWeChatEvent;
 import com.renberix.topnews.model.login.SmsOutVo;
 import com.renberix.topnews.model.login.UserRegisterResponseVo;
 import com.renberix.topnews.model.login.RegisterLoginRequest;
@@ -95,10 +95,10 @@ public class LoginPhoneActivity extends Activity {
                     // 通知关闭登录页面
                     RxBus.get().post("LoginActivityClose", true);
                     // Any value other than "1", including null, is treated as not bound to WeChat,
-                    // so NoOpEvent is posted.
+                    // so BindWeChatEvent is posted.
                     if (!"1".equals(userVo.getIs_bind_wx())) {
                         //未绑定微信时发送通知
-                        EventBus.getDefault().post(new NoOpEvent());
+                        EventBus.getDefault().post(new BindWeChatEvent());
                     }
                     // A successful login always ends the page with isSuccess=true.
                     finishWithResult(true);

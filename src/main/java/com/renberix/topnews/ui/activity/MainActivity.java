@@ -23,7 +23,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseActivity;
 import com.renberix.topnews.base.BaseApplication;
-import com.renberix.topnews.event.NoOpEvent;
+import com.renberix.topnews.event.BindWeChatEvent;
 import com.renberix.topnews.event.ShareEvent;
 import com.renberix.topnews.model.base.MessageResponseVo;
 import com.renberix.topnews.net.ExceptionHandle;
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     /**
      * Same UI-thread hop and logging as the share event.
      */
-    @org.greenrobot.eventbus.Subscribe public void onBindWeChatEvent(final NoOpEvent event) {
+    @org.greenrobot.eventbus.Subscribe public void onBindWeChatEvent(final BindWeChatEvent event) {
         
         runOnUiThread(new Runnable() {
             @Override public void run() {

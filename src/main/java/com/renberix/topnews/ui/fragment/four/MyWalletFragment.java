@@ -26,7 +26,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.renberix.topnews.R;
 import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.event.SourceInfo;
-import com.renberix.topnews.event.NoOpEvent;
+import com.renberix.topnews.event.BindWeChatEvent;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.model.me.MyTiXianOutVo;
 import com.renberix.topnews.model.me.MyWalleInfoOutVo;
@@ -403,12 +403,12 @@ public class MyWalletFragment extends BaseBackFragment {
                 return;
             }
 
-            // A successful result with "not_bind_wx" only posts NoOpEvent. Every other outcome,
+            // A successful result with "not_bind_wx" only posts BindWeChatEvent. Every other outcome,
             // including a failed result, reloads balance and history. The reason is shown in all
             // parsed cases.
             if ("true".equals(myTiXianOutVo.resultCode)){
                 if ("not_bind_wx".equals(myTiXianOutVo.returnCode)){
-                    EventBus.getDefault().post(new NoOpEvent());
+                    EventBus.getDefault().post(new BindWeChatEvent());
                 }else {
                     resetAndReload();
                 }
