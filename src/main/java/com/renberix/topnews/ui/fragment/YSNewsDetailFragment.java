@@ -35,7 +35,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.renberix.topnews.R;
 import com.renberix.topnews.event.ArticleEvent;
 import com.renberix.topnews.event.FragmentEvent;
-import com.renberix.topnews.event.PlaceholderEvent;
+import com.renberix.topnews.event.StopVideoEvent;
 import com.renberix.topnews.event.SourceInfo;
 import com.renberix.topnews.event.TextMessage;
 import com.renberix.topnews.model.ShareInfo;
@@ -423,7 +423,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
      * Hops to the UI thread because the event may be delivered on the poster's thread.
      */
     @Subscribe
-    public void stopVideo(PlaceholderEvent event) {
+    public void stopVideo(StopVideoEvent event) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

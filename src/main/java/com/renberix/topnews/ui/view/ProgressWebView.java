@@ -24,7 +24,7 @@ import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.renberix.topnews.R;
 import com.renberix.topnews.event.ArticleEvent;
 import com.renberix.topnews.event.FragmentEvent;
-import com.renberix.topnews.event.PlaceholderEvent;
+import com.renberix.topnews.event.StopVideoEvent;
 import com.renberix.topnews.model.YSNews;
 import com.renberix.topnews.model.UrlGroup;
 import com.renberix.topnews.model.ArticleShare;
@@ -172,7 +172,7 @@ public class ProgressWebView extends WebView {
                 if (onBackListener != null)
                     onBackListener.onArticleBack();
             } else {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StopVideoEvent());
                 SelfFocusDoctorDetailFragment fragment = SelfFocusDoctorDetailFragment.newInstance();
                 fragment.setAuthor_id(params);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new FragmentEvent(fragment));
