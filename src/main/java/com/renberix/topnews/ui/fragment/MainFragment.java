@@ -23,7 +23,7 @@ import com.renberix.topnews.user.UserManager;
 import com.renberix.topnews.event.ChannelState;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.event.SourceInfo;
-import com.renberix.topnews.event.SwitchEvent;
+import com.renberix.topnews.event.ToMeEvent;
 import com.renberix.topnews.model.PushVideoInfo;
 import com.renberix.topnews.params.AppConfig;
 import com.renberix.topnews.ui.fragment.fifth.YSFamousDoctorFragment;
@@ -365,7 +365,7 @@ public class MainFragment extends BaseMainFragment {
             commonTabLayout.setCurrentTab(currentTab);
         }
         // Posted whether or not login succeeded.
-        EventBus.getDefault().post(new SwitchEvent(true));
+        EventBus.getDefault().post(new ToMeEvent(true));
     }
 
     private void handleGroupTab(boolean isLoginSuccess) {

@@ -22,7 +22,7 @@ import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.event.SourceInfo;
-import com.renberix.topnews.event.SwitchEvent;
+import com.renberix.topnews.event.ToMeEvent;
 import com.renberix.topnews.event.ToggleEvent;
 import com.renberix.topnews.model.login.UserRegisterResponseVo;
 import com.renberix.topnews.model.me.RelativeGroupDetailOutVO;
@@ -333,7 +333,7 @@ public class MeFragment extends BaseMainFragment {
     }
   }
 
-  @Subscribe public void doToMeEvent(SwitchEvent toMeEvent) {
+  @Subscribe public void doToMeEvent(ToMeEvent toMeEvent) {
     if (toMeEvent.enabled) {
       // The cached login record supplies the name at once, and the fetched profile overwrites it
       // when it arrives. Without a cached record nothing changes.

@@ -1,13 +1,13 @@
 package com.renberix.topnews.event;
 
-public class SwitchEvent {
+public class ToMeEvent {
 
     /**
      * Public field, so enabled can be changed after construction.
      */
     public boolean enabled;
 
-    public SwitchEvent(boolean enabled){
+    public ToMeEvent(boolean enabled){
         this.enabled = enabled;
     }
 
