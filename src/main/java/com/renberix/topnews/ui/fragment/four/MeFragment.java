@@ -23,7 +23,7 @@ import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.event.SourceInfo;
 import com.renberix.topnews.event.ToMeEvent;
-import com.renberix.topnews.event.ToggleEvent;
+import com.renberix.topnews.event.LoginEvent;
 import com.renberix.topnews.model.login.UserRegisterResponseVo;
 import com.renberix.topnews.model.me.RelativeGroupDetailOutVO;
 import com.renberix.topnews.model.me.TeamVersionRequest;
@@ -313,8 +313,8 @@ public class MeFragment extends BaseMainFragment {
     imgAvatar.setImageResource(R.drawable.ic_my_avatar);
   }
 
-  @Subscribe public void doLoginEvent(ToggleEvent toggleEvent) {
-    if (toggleEvent.enabled) {
+  @Subscribe public void doLoginEvent(LoginEvent loginEvent) {
+    if (loginEvent.enabled) {
       ll_has_login_head.setVisibility(View.VISIBLE);
     }
   }

@@ -3,9 +3,9 @@ package com.renberix.topnews.event;
 /**
  * Public field, so enabled can be changed after construction.
  */
-public class ToggleEvent {
+public class LoginEvent {
     public boolean enabled;
-    public ToggleEvent(boolean enabled){
+    public LoginEvent(boolean enabled){
         this.enabled = enabled;
     }
 }
