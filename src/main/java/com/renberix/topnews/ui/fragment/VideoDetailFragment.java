@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.renberix.topnews.R;
-import com.renberix.topnews.event.TextMessage;
+import com.renberix.topnews.event.FreshAuthorEvent;
 import com.renberix.topnews.model.feed2.VideoItem;
 import com.renberix.topnews.ui.view.EasyJCVideoPlayer;
 import com.renberix.topnews.ui.view.ProgressWebView;
@@ -276,10 +276,10 @@ public class VideoDetailFragment extends BaseBackFragment implements ProgressWeb
     public void onSupportInvisible()
     {
         super.onSupportInvisible();
-        // Only pages opened with fromAuthor post the empty TextMessage when they become invisible.
+        // Only pages opened with fromAuthor post the empty FreshAuthorEvent when they become invisible.
         if (fromAuthor)
         {
-            EventBus.getDefault().post(new TextMessage(""));
+            EventBus.getDefault().post(new FreshAuthorEvent(""));
         }
     }
 

@@ -37,7 +37,7 @@ import com.renberix.topnews.event.ArticleEvent;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.event.StopVideoEvent;
 import com.renberix.topnews.event.SourceInfo;
-import com.renberix.topnews.event.TextMessage;
+import com.renberix.topnews.event.FreshAuthorEvent;
 import com.renberix.topnews.model.ShareInfo;
 import com.renberix.topnews.model.adxing.AdxingAdLoader;
 import com.renberix.topnews.model.adxing.Bid;
@@ -524,9 +524,9 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        // Leaving an author-originated page notifies with an empty TextMessage.
+        // Leaving an author-originated page notifies with an empty FreshAuthorEvent.
         if (fromAuthor) {
-            EventBus.getDefault().post(new TextMessage(""));
+            EventBus.getDefault().post(new FreshAuthorEvent(""));
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.renberix.topnews.R;
-import com.renberix.topnews.event.TextMessage;
+import com.renberix.topnews.event.FreshAuthorEvent;
 import com.renberix.topnews.model.custombean.ArticleActionVo;
 import com.renberix.topnews.model.custombean.GreatFollowOutVO;
 import com.renberix.topnews.model.me.AuthorDetailOutVO;
@@ -289,11 +289,11 @@ public class SelfFocusDoctorDetailFragment extends BaseBackFragment {
         return super.onBackPressedSupport();
     }
     /**
-     * Any TextMessage on the default EventBus refetches only the header with the same request and
+     * Any FreshAuthorEvent on the default EventBus refetches only the header with the same request and
      * callback as onLazyInit. The list is left as it is.
      */
     @Subscribe
-    public void freshFragment(TextMessage message){
+    public void freshFragment(FreshAuthorEvent message){
         //重新获取一次头部信息;
         AuthorDeviceRequest deviceRequest = new AuthorDeviceRequest();
         deviceRequest.author_id = authorId;
