@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.renberix.topnews.AppTestCase;
 import com.renberix.topnews.R;
-import com.renberix.topnews.event.ChannelState;
+import com.renberix.topnews.event.TabDotEvent;
 import com.renberix.topnews.params.AppConfig;
 import com.renberix.topnews.stub.AppHost;
 import com.renberix.topnews.stub.StubServer;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The code that turns a tab's dot on is missing from the app; the test does its part (the flag and the
- * ChannelState event MainFragment listens to) and checks what MainFragment and the tabs' freshRedPoint do with it.
+ * TabDotEvent MainFragment listens to) and checks what MainFragment and the tabs' freshRedPoint do with it.
  */
 public class TabRedDotTest extends AppTestCase {
 
@@ -46,8 +46,8 @@ public class TabRedDotTest extends AppTestCase {
 
         AppConfig.isVideoDotShown = true;
         AppConfig.isDoctorDotShown = true;
-        EventBus.getDefault().post(new ChannelState(1, true));
-        EventBus.getDefault().post(new ChannelState(3, true));
+        EventBus.getDefault().post(new TabDotEvent(1, true));
+        EventBus.getDefault().post(new TabDotEvent(3, true));
         AppHost.run(200);
         assertEquals(View.VISIBLE, dot("视频").getVisibility());
         assertEquals(View.VISIBLE, dot("名医").getVisibility());

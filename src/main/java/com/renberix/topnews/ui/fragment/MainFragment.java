@@ -20,7 +20,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.renberix.topnews.R;
 import com.renberix.topnews.base.BaseApplication;
 import com.renberix.topnews.user.UserManager;
-import com.renberix.topnews.event.ChannelState;
+import com.renberix.topnews.event.TabDotEvent;
 import com.renberix.topnews.event.FragmentEvent;
 import com.renberix.topnews.event.SourceInfo;
 import com.renberix.topnews.event.ToMeEvent;
@@ -279,7 +279,7 @@ public class MainFragment extends BaseMainFragment {
                                         homeFragment.freshRedPoint();//主动进行一次刷新红点，随后进行隐藏
                                     }
                                 }
-                                EventBus.getDefault().post(new ChannelState(0, false));//隐藏小红点
+                                EventBus.getDefault().post(new TabDotEvent(0, false));//隐藏小红点
                                 AppConfig.isHomeDotShown = false;
                                 // 记录首页tab被点击的时间
                                 SharedPrefUtils.setStringSharePre(getContext(), "HOT_DOT_HOME", currentTimeMillis + "");
@@ -295,7 +295,7 @@ public class MainFragment extends BaseMainFragment {
                                     ysVideoFragment.freshRedPoint();//主动进行一次刷新红点，随后进行隐藏
                                 }
                             }
-                            EventBus.getDefault().post(new ChannelState(1, false));//隐藏小红点
+                            EventBus.getDefault().post(new TabDotEvent(1, false));//隐藏小红点
                             SharedPrefUtils.setStringSharePre(getContext(), "HOT_DOT_VIDEO", currentTimeMillis + "");
                             AppConfig.isVideoDotShown = false;
                         }
@@ -309,7 +309,7 @@ public class MainFragment extends BaseMainFragment {
                                 }
                             }
                             // The doctor tab posts channel index 2, not its tab position 3.
-                            EventBus.getDefault().post(new ChannelState(2, false));//隐藏小红点
+                            EventBus.getDefault().post(new TabDotEvent(2, false));//隐藏小红点
                             SharedPrefUtils.setStringSharePre(getContext(), "HOT_DOT_DOCTOR", currentTimeMillis + "");
                             AppConfig.isDoctorDotShown = false;
                         }
@@ -379,14 +379,14 @@ public class MainFragment extends BaseMainFragment {
     }
 
     @Subscribe
-    public void DealHotPoint(final ChannelState state) {
+    public void DealHotPoint(final TabDotEvent state) {
         // greenrobot EventBus delivers on the posting thread by default, so the dot update is
         // moved to the main thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int position = state.position;
-                boolean selected = state.selected;
+                boolean selected = state.showDot;
                 setTabDot(position, selected);
             }
         });
