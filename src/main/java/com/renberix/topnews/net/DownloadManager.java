@@ -29,7 +29,7 @@ public class DownloadManager {
 	private static DownloadManager instance;
 	private static final int STATE_ERROR = -1;// 发生错误
 	private static final int STATE_PROGRESS = 0;// 进度中
-	private static final int STATE_DOWNLOADING = 1;// 下载完成
+	private static final int STATE_FINISHED = 1;// 下载完成
 	private static final int STATE_STARTED = 2;// 开始下载
 	private static final int STATE_IDLE = -2;// 初始状态
 
@@ -139,7 +139,7 @@ public class DownloadManager {
 
 		} while (true);
 		// 下载完成
-		this.state = STATE_DOWNLOADING;
+		this.state = STATE_FINISHED;
 
 		try {
 			is.close();
@@ -197,7 +197,7 @@ public class DownloadManager {
 								updateNotification((int)(downloadedSize/totalSize*100));
 						}
 						break;
-					case STATE_DOWNLOADING:// 下载完成
+					case STATE_FINISHED:// 下载完成
 						listener.running(downloadedSize, totalSize);
 						if(showProgress){
 							updateNotification(100);
