@@ -246,10 +246,9 @@ public class DownloadManager {
 			notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 		}
-		int percent = currentPercent;
-		notificationBuilder.setProgress(100, percent, false);
+		notificationBuilder.setProgress(100, currentPercent, false);
 		notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
-		notificationBuilder.setContentInfo(percent + "%");
+		notificationBuilder.setContentInfo(currentPercent + "%");
 	}
 
 	/**

@@ -45,8 +45,6 @@ public class PersistentCookieJar implements CookieJar {
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = cookieStore.get(url);
-
-        return cookies;
+        return cookieStore.get(url);
     }
 }
