@@ -124,8 +124,7 @@ public class UserManager {
     * 判断用户是否登录
     * */
     public synchronized boolean isLogin() {
-        boolean isLogged=false;
-        isLogged= SharedPrefUtils.getBoolSharePre(BaseApplication.getInstance(),"isLogined",false);
+        boolean isLogged = SharedPrefUtils.getBoolSharePre(BaseApplication.getInstance(),"isLogined",false);
         UserRegisterResponseVo user= (UserRegisterResponseVo) ObjectFileUtil.readObject(BaseApplication.getInstance(),"loginInfo");
         if (isLogged&&(user==null||user.getUuid()==null)){
             SharedPrefUtils.setBoolSharePre(BaseApplication.getInstance(),"isLogined",false);
