@@ -59,11 +59,11 @@ public class CacheManager extends ObjectCacheBase {
     public boolean isHasCatch(Context context) {
         return SharedPrefUtils.isHasCatch(context, PREFS_NAME);
     }
-    public void saveMenuType(String menuId, Integer Counter){
-         menuTypes.put(menuId,Counter);
+    public void saveMenuType(String menuId, Integer menuType){
+         menuTypes.put(menuId,menuType);
     }
     public int getMenuType(String menuId){
-        Integer Counter = menuTypes.get(menuId);
-        return Counter == null ? 0 : Counter;
+        Integer menuType = menuTypes.get(menuId);
+        return menuType == null ? 0 : menuType;
     }
 }
