@@ -26,7 +26,7 @@ public class HeaderInterceptor implements Interceptor {
             for (String headerKey : keys) {
                 // addHeader appends, so a header already on the request is kept alongside this
                 // one. A null value makes OkHttp throw.
-                builder.addHeader(headerKey, headers.get(headerKey)).build();
+                builder.addHeader(headerKey, headers.get(headerKey));
             }
         }
         return chain.proceed(builder.build());
