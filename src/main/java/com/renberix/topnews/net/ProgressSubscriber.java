@@ -14,7 +14,6 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
     private LoadingDialog dialog;
     private Context context;
-    private boolean isShowing;
     private int errorCode = -1;
 
     /**

@@ -78,8 +78,6 @@ public class RetrofitClient {
             }
 
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
-                private boolean logged = false;
-                private String cachedMessage;
                 @Override
                 public void log(String message) {
                 }
