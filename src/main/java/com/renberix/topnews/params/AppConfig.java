@@ -19,9 +19,9 @@ public class AppConfig {
     public static boolean isLoginChecked = false;
 
     /**
-     * Page kinds of the footprint lists: SINA = read history, QQ = share history. Both show the
+     * Page kinds (mFrom) of the footprint lists: read history and share history. Both show the
      * delete button in YSNewsAdapter; 0 (unset) is any other list.
      */
-    public static final int SHARE_REQUEST_CODE_SINA = 1001;
-    public static final int SHARE_REQUEST_CODE_QQ = 1002;
+    public static final int FROM_READ_HISTORY = 1001;
+    public static final int FROM_SHARE_HISTORY = 1002;
 }

@@ -104,9 +104,9 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
             llContentView.setVisibility(View.VISIBLE);
             //隐藏所有
             resetVisibility(holder);
-            // The delete button is shown only for the two share request codes. resetVisibility has
+            // The delete button is shown only for the two history lists. resetVisibility has
             // just hidden it for every other value.
-            if(mFrom == AppConfig.SHARE_REQUEST_CODE_SINA || mFrom == AppConfig.SHARE_REQUEST_CODE_QQ){//显示删除按钮
+            if(mFrom == AppConfig.FROM_READ_HISTORY || mFrom == AppConfig.FROM_SHARE_HISTORY){//显示删除按钮
                 holder.setVisible(R.id.iv_delete_item, true);
             }
 
@@ -254,9 +254,9 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
             articleIds.add(news.getArticle_id());
             deleteArticleInVO.setArticle_ids(articleIds);
         }
-        if (mFrom == AppConfig.SHARE_REQUEST_CODE_QQ) {
+        if (mFrom == AppConfig.FROM_SHARE_HISTORY) {
             url = "https://www.app-server.example/health-mobile-web/articleShare/mobile/deleteUserArticleShareRels";
-        } else if (mFrom == AppConfig.SHARE_REQUEST_CODE_SINA) {
+        } else if (mFrom == AppConfig.FROM_READ_HISTORY) {
             url = "https://www.app-server.example/health-mobile-web/articleRead/mobile/deleteUserArticleReadRels";
         } else {
             return;

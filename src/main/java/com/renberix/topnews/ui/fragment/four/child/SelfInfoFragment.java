@@ -110,12 +110,12 @@ public class SelfInfoFragment extends BaseBackFragment {
                 Bundle bundle = new Bundle();
                 if (i == 0) {
 //                    阅读
-                    fragment.setmFrom(AppConfig.SHARE_REQUEST_CODE_SINA);
+                    fragment.setmFrom(AppConfig.FROM_READ_HISTORY);
                     fragment.setUrl_load_more("https://www.news.example/health-mobile-web/articleRead/mobile/getArticleReadList");
                     fragment.setUrl_fresh("https://www.news.example/health-mobile-web/articleRead/mobile/getArticleReadList");
                 } else if (i == 1) {
 //                    分享
-                    fragment.setmFrom(AppConfig.SHARE_REQUEST_CODE_QQ);
+                    fragment.setmFrom(AppConfig.FROM_SHARE_HISTORY);
                     fragment.setUrl_load_more("https://www.news.example/health-mobile-web/articleShare/mobile/getArticleShareList");
                     fragment.setUrl_fresh("https://www.news.example/health-mobile-web/articleShare/mobile/getArticleShareList");
                 } else if (i == 2) {
