@@ -130,7 +130,7 @@ public class HttpUtils {
 				callback.failure(e);
 			}
 		};
-		HttpClient2.get().add(url, subscriber);
+		HttpRequestTracker.get().add(url, subscriber);
 		return subscriber;
 	}
 
@@ -140,7 +140,7 @@ public class HttpUtils {
 	 * @param url
 	 */
 	private static void removeRequest(String url) {
-		HttpClient2.get().remove(url);
+		HttpRequestTracker.get().remove(url);
 		for (List<String> threads : threadRequests.values()) {
 			threads.remove(url);
 		}
@@ -160,7 +160,7 @@ public class HttpUtils {
 		List<String> threads = threadRequests.get(threadId);
 		if (threads!=null) {
 			for (String url:threads) {
-				HttpClient2.get().cancel(url);
+				HttpRequestTracker.get().cancel(url);
 			}
 			threadRequests.remove(threadId);
 		}

@@ -3,7 +3,7 @@ package com.renberix.topnews.ui.fragment;
 import android.content.Context;
 
 import com.renberix.topnews.db.cache.CacheManager;
-import com.renberix.topnews.net.HttpClient2;
+import com.renberix.topnews.net.HttpRequestTracker;
 import com.renberix.topnews.utils.ToastUtils;
 
 /**
@@ -49,7 +49,7 @@ public abstract class BaseMainFragment extends BaseBackFragment {
 
         if (System.currentTimeMillis() - lastBackPressTime < BACK_EXIT_INTERVAL) {
             CacheManager.get().clearAll(hostActivity);
-            HttpClient2.get().cancelAll();
+            HttpRequestTracker.get().cancelAll();
             hostActivity.finish();
         } else {
             lastBackPressTime = System.currentTimeMillis();

@@ -5,23 +5,23 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Subscription;
 
-public class HttpClient2 implements RequestTracker<String> {
-    private static HttpClient2 instance = null;
+public class HttpRequestTracker implements RequestTracker<String> {
+    private static HttpRequestTracker instance = null;
 
     private Map<String, Subscription> subscriptions;
 
-    public static HttpClient2 get() {
+    public static HttpRequestTracker get() {
         if (instance == null) {
-            synchronized (HttpClient2.class) {
+            synchronized (HttpRequestTracker.class) {
                 if (instance == null) {
-                    instance = new HttpClient2();
+                    instance = new HttpRequestTracker();
                 }
             }
         }
         return instance;
     }
 
-    private HttpClient2() {
+    private HttpRequestTracker() {
         subscriptions = new ConcurrentHashMap<>();
     }
 
