@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renberix.topnews.R;
 import com.renberix.topnews.model.YSNews;
-import com.renberix.topnews.model.ad.Ad;
 import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 
 import java.util.List;
@@ -30,7 +29,7 @@ public class YSVideoAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> {
         bindNews(holder, news);
     }
 
-    protected void bindNews(BaseViewHolder holder, YSNews adinallResponse) {
+    protected void bindNews(BaseViewHolder holder, YSNews news) {
         //夜间
         ThemeChanger.changeTheme(holder.convertView, mContext.getTheme());
         //广告
@@ -42,23 +41,23 @@ public class YSVideoAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> {
 
         // Only the first entry of getAdinall().getAds() is used, so that list must hold at least
         // one element.
-        if (adinallResponse.mAdinall != null) {
+        if (news.mAdinall != null) {
             llBgAd.setVisibility(View.VISIBLE);
             llContentView.setVisibility(View.GONE);
 
-            String adTilte = ((Ad) adinallResponse.getAdinall().getAds().get(0)).getDisplaytitle();
+            String adTilte = news.getAdinall().getAds().get(0).getDisplaytitle();
             if (!TextUtils.isEmpty(adTilte)) {
                 tvAdTitle.setVisibility(View.VISIBLE);
-                tvAdTitle.setText(((Ad) adinallResponse.getAdinall().getAds().get(0)).getDisplaytitle());
+                tvAdTitle.setText(news.getAdinall().getAds().get(0).getDisplaytitle());
 
             } else {
                 tvAdTitle.setVisibility(View.GONE);
             }
             // loading_webp serves as both placeholder and error image. The URL is not checked for
             // emptiness before loading.
-            Glide.with(mContext).load(((Ad) adinallResponse.getAdinall().getAds().get(0)).getImgurl()).placeholder(R.drawable.loading_webp).error(R.drawable.loading_webp).fitCenter().dontAnimate().into(ivAdImg);
+            Glide.with(mContext).load(news.getAdinall().getAds().get(0).getImgurl()).placeholder(R.drawable.loading_webp).error(R.drawable.loading_webp).fitCenter().dontAnimate().into(ivAdImg);
             // Unlike the Adxing banner, the description is filled in and stays visible.
-            tvAdDes.setText(((Ad) adinallResponse.getAdinall().getAds().get(0)).getDisplaytext());
+            tvAdDes.setText(news.getAdinall().getAds().get(0).getDisplaytext());
         } else {
             llBgAd.setVisibility(View.GONE);
             llContentView.setVisibility(View.VISIBLE);
@@ -73,27 +72,27 @@ public class YSVideoAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> {
             holder.getView(R.id.v_divider_top).setVisibility(View.GONE);
             holder.getView(R.id.v_divider_bottom2).setVisibility(View.VISIBLE);
             //就取第一个
-            Glide.with(mContext).load(adinallResponse.urlLists.get(0)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivBigImg));
+            Glide.with(mContext).load(news.urlLists.get(0)).centerCrop().placeholder(R.drawable.loading_webp).dontAnimate().into((ImageView) holder.getView(R.id.ivBigImg));
 
             //图片
             holder.setVisible(R.id.rlBigImg, true);
             //标题
-            holder.setText(R.id.tvTitle, adinallResponse.title).setText(R.id.tvAuthorName, adinallResponse.article_origin).setText(R.id.tvCommentCount, adinallResponse.now_view_count + "阅读").setText(R.id.tvTime, adinallResponse.publish_time);
+            holder.setText(R.id.tvTitle, news.title).setText(R.id.tvAuthorName, news.article_origin).setText(R.id.tvCommentCount, news.now_view_count + "阅读").setText(R.id.tvTime, news.publish_time);
 
             //isCommend 是否推荐 1代表推荐
-            if (adinallResponse.isCommend != null && adinallResponse.isCommend.equals("1")) {
+            if (news.isCommend != null && news.isCommend.equals("1")) {
                 holder.setVisible(R.id.iv_small_tint_recommend, true);
             }
             //is_hot 是否热点 1代表热点
-            if (adinallResponse.is_hot != null && adinallResponse.is_hot.equals("1")) {
+            if (news.is_hot != null && news.is_hot.equals("1")) {
                 holder.setVisible(R.id.iv_small_tint_hot, true);
             }
             //is_new 是否为新 1代表为新
-            if (adinallResponse.is_new != null && adinallResponse.is_new.equals("1")) {
+            if (news.is_new != null && news.is_new.equals("1")) {
                 holder.setVisible(R.id.iv_small_tint_new, true);
             }
             //is_special 是否为特，1代表为特
-            if (adinallResponse.is_special != null && adinallResponse.is_special.equals("1")) {
+            if (news.is_special != null && news.is_special.equals("1")) {
                 holder.setVisible(R.id.iv_small_tint_zhuan, true);
             }
         }
