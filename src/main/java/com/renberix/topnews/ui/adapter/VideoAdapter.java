@@ -12,6 +12,7 @@ import com.renberix.topnews.theme.colorUi.theme.ThemeChanger;
 import com.renberix.topnews.ui.view.EasyJCVideoPlayer;
 import com.renberix.topnews.utils.VideoPathDecoder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class VideoAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
         // The playable URL is decoded lazily and cached on the item. Until then the player holds
         // no URL, not the one a recycled row played before.
         if (item.videoInfo == null) {
-            player.setUp("", 1, item.title);
+            player.setUp("", JCVideoPlayer.SCREEN_LAYOUT_LIST, item.title);
             new VideoPathDecoder() {
                 @Override
                 public void onSuccess(VideoInfo videoInfo) {
@@ -83,6 +84,6 @@ public class VideoAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
      * been set or checked.
      */
     private void setupPlayer(JCVideoPlayerStandard videoPlayerStandard, NewsItem newsItem) {
-        videoPlayerStandard.setUp(newsItem.videoInfo.mainUrl, 1, newsItem.title);
+        videoPlayerStandard.setUp(newsItem.videoInfo.mainUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, newsItem.title);
     }
 }

@@ -40,11 +40,11 @@ public class EasyJCVideoPlayer extends JCVideoPlayerStandard {
         super.setUiWitStateAndScreen(state);
         // 根据播放状态切换时长栏的显示
         switch (currentState) {
-            case 1:
+            case CURRENT_STATE_PREPARING:
                 durationLayout.setVisibility(View.GONE);
                 break;
-            case 6:
-            case 7:
+            case CURRENT_STATE_AUTO_COMPLETE:
+            case CURRENT_STATE_ERROR:
                 durationLayout.setVisibility(View.VISIBLE);
                 break;
         }
