@@ -609,7 +609,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
 
                 List<YSNews> datas = messageNews.datas;
                 if (datas != null && datas.size() > 0) {
-                    if (!"0".equals(stateView.getCurrentState())) {
+                    if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
                         stateView.showSuccess(refreshLayout, true, true);
                     }
                     rowNumId = messageNews.rowNumId;

@@ -679,7 +679,7 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
                 // the next ad slot.
                 if (messageList != null
                         && messageList.size() > 0) {
-                    if (!"0".equals(networkStateView.getCurrentState())) {
+                    if (!NetworkStateView.STATE_SUCCESS.equals(networkStateView.getCurrentState())) {
                         networkStateView.showSuccess(refreshLayout, true, true);
                     }
                     rowNumId = messageNews.rowNumId;

@@ -642,7 +642,7 @@ public class YSVideoFragment extends BaseMainFragment {
                 // shows.
                 this.newsList.addAll(newsList);
                 adapter.notifyDataSetChanged();
-                if (!"0".equals(networkStateView.getCurrentState())){
+                if (!NetworkStateView.STATE_SUCCESS.equals(networkStateView.getCurrentState())){
                     networkStateView.showSuccess(refreshLayout, true, true);
                 }
                 if (v!=null)AdLoader.displayCallback("视频页签==>更多",v);

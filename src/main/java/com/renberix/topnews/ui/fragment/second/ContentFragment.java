@@ -454,8 +454,7 @@ public class ContentFragment extends BaseFragment {
         networkStateView.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // state 2: loading failed
-                if ("2".equals(networkStateView.getCurrentState())) {
+                if (NetworkStateView.STATE_ERROR.equals(networkStateView.getCurrentState())) {
                     if (menuType == 2) {
                         requestSpecialPage();
                     } else {

@@ -160,7 +160,7 @@ public class SiJiSpecilFragment extends BaseBackFragment {
             public void onRefresh() {
                 // The retry acts only in state 2. It re-enables the gestures that a failed first
                 // load turned off.
-                if ("2".equals(mStateView.getCurrentState())) {
+                if (NetworkStateView.STATE_ERROR.equals(mStateView.getCurrentState())) {
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setEnableLoadmore(true);
                     requestData();
@@ -242,7 +242,7 @@ public class SiJiSpecilFragment extends BaseBackFragment {
 
                 List<YSNews> newses = majInfo.datas;
                 if (newses != null && newses.size() > 0) {
-                    if (!"0".equals(mStateView.getCurrentState())) {
+                    if (!NetworkStateView.STATE_SUCCESS.equals(mStateView.getCurrentState())) {
                         mStateView.showSuccess(refreshLayout, true, true);
                     }
 

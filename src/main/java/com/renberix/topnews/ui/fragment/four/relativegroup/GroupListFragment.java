@@ -223,7 +223,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 					pageNum = groupMemberListOut.pageNo;
 					List<GroupMember> items = groupMemberListOut.data;
 					if (items != null && items.size() > 0) {
-						if (!"0".equals(stateView.getCurrentState())) {
+						if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
 							stateView.showSuccess(refreshLayout, true, true);
 						}
 						int lastpos = groupMembers.size();
@@ -274,7 +274,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 					pageNum = groupMemberListOut.pageNo;
 					List<GroupMember> items = groupMemberListOut.data;
 					if (items != null && items.size() > 0) {
-						if (!"0".equals(stateView.getCurrentState())) {
+						if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
 							stateView.showSuccess(refreshLayout, true, true);
 						}
 						int lastpos = groupMembers.size();

@@ -214,7 +214,7 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                     pageNo = out.pageNo;
                     List<RedPacketRecord> list = out.data;
                     if (list != null && list.size() > 0) {
-                        if (!"0".equals(stateView.getCurrentState())) {
+                        if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
                             stateView.showSuccess(refreshLayout, true, true);
                         }
                         int i = dataList.size();
@@ -261,7 +261,7 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                     pageNo = out.pageNo;
                     List<RedPacketRecord> list = out.data;
                     if (list != null && list.size() > 0) {
-                        if (!"0".equals(stateView.getCurrentState())) {
+                        if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
                             stateView.showSuccess(refreshLayout, true, true);
                         }
                         int i = dataList.size();

@@ -85,7 +85,7 @@ public class ExchangeReocrdHisFragment extends BaseBackFragment {
                 }else{
                     List<ExchangeRecord> data=output.getData();
                     if(data!=null && data.size()>0){
-                        if(!"0".equals(emptyStateView.getCurrentState())){
+                        if(!NetworkStateView.STATE_SUCCESS.equals(emptyStateView.getCurrentState())){
                             emptyStateView.showSuccess(refreshLayout, false, true);
                         }
                         // Boolean.valueOf yields true only for "true", ignoring case. Null or any
