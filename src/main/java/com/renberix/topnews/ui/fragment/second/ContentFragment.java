@@ -146,8 +146,8 @@ public class ContentFragment extends BaseFragment {
                     // Safe to index: loadIfEmpty() has just confirmed the list is non-empty. The
                     // newest item's id is sent as the cursor for items above it.
                     String uu_id = adapter.getData().get(0).getUu_id();
-                    String rowNumId = messageNews.getPageNo();
-                    CategoryQuery request = buildRequest(uu_id, rowNumId);
+                    String pageNo = messageNews.getPageNo();
+                    CategoryQuery request = buildRequest(uu_id, pageNo);
                     HttpUtils.startPost(requestOwner, JsonUtil.objectToJsonNoAES(request),
                             "https://www.news-service.example/health-mobile-web/health/food/findUpFoodNews", refreshCallback);
                 }
