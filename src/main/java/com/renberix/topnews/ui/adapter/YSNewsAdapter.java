@@ -203,7 +203,7 @@ public class YSNewsAdapter extends BaseQuickAdapter<YSNews, BaseViewHolder> impl
             //删除按钮
             holder.getView(R.id.iv_delete_item).setOnTouchListener(new DoubleTouchListener() {
                 @Override
-                public boolean onNoDoubleTouch(View v, MotionEvent view) {
+                public boolean onNoDoubleTouch(View v, MotionEvent event) {
                     DeleteDialog deleteDialog = new DeleteDialog(mContext);
                     deleteDialog.setOnButtonClickListener(new DeleteDialog.OnDeleteListener() {
                         @Override

@@ -76,7 +76,7 @@ public class MenuListFragment extends BaseBackFragment {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View view) {
         // Must run before any bound view field below is touched.
         unbinder = ButterKnife.bind(this, rootView);
         view_line.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class SiJiFragmentDetail extends BaseBackFragment {
     }
 
     @Override
-    protected void initViews(View savedInstanceState) {
+    protected void initViews(View view) {
         Bundle arguments = getArguments();
         categoryId = arguments.getString("categoryId");
         name = arguments.getString("name");
