@@ -371,10 +371,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
         HttpUtils.startPost(this.context, json, url, new HttpCallback2() {
             @Override
             public void success(String response) {
-                GreatFollowOutVO headLineOutVO = JsonUtil.json2ObjectNoAES(response, GreatFollowOutVO.class);
-                if (headLineOutVO != null && "true".equals(headLineOutVO.resultCode)) {
-                    item.getNews().is_follow = headLineOutVO.articleOperationCount;
-                    showFollowState(holder, headLineOutVO.articleOperationCount);
+                GreatFollowOutVO followOutVO = JsonUtil.json2ObjectNoAES(response, GreatFollowOutVO.class);
+                if (followOutVO != null && "true".equals(followOutVO.resultCode)) {
+                    item.getNews().is_follow = followOutVO.articleOperationCount;
+                    showFollowState(holder, followOutVO.articleOperationCount);
                 }
             }
 

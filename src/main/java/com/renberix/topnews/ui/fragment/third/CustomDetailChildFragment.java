@@ -180,11 +180,11 @@ public class CustomDetailChildFragment extends BaseBackFragment {
      * shown. The first call uses whatever setRowNumId gave, which may be null.
      */
     public void requestData() {
-        NewsTypeVo customLabelInVO = new NewsTypeVo();
-        customLabelInVO.setLender_uuid(UserManager.getInstance(getActivity()).getUserId());
-        customLabelInVO.setN_type(newsType);
-        customLabelInVO.setRowNumId(rowNumId);
-        HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(customLabelInVO), "https://www.newsapp.example/health-mobile-web/health/made/labelMade", labelCallback);
+        NewsTypeVo newsTypeVo = new NewsTypeVo();
+        newsTypeVo.setLender_uuid(UserManager.getInstance(getActivity()).getUserId());
+        newsTypeVo.setN_type(newsType);
+        newsTypeVo.setRowNumId(rowNumId);
+        HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(newsTypeVo), "https://www.newsapp.example/health-mobile-web/health/made/labelMade", labelCallback);
     }
 
     @Override
