@@ -21,8 +21,7 @@ public class EasyJCVideoPlayer extends JCVideoPlayerStandard {
     @Override
     public void init(Context context) {
         super.init(context);
-        final LinearLayout durationLayout = (LinearLayout) findViewById(R.id.llDuration);
-        this.durationLayout = durationLayout;
+        durationLayout = (LinearLayout) findViewById(R.id.llDuration);
     }
 
     public void setDurationText(String duration) {

@@ -183,12 +183,10 @@ public class MenuListFragment extends BaseBackFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_sj_to_up:
-                PositionEvent positionEvent = new PositionEvent(-1);
-                contentFragment.onDrawUpOrDown(positionEvent);
+                contentFragment.onDrawUpOrDown(new PositionEvent(-1));
                 break;
             case R.id.iv_sj_to_down:
-                PositionEvent positionEvent2 = new PositionEvent(1);
-                contentFragment.onDrawUpOrDown(positionEvent2);
+                contentFragment.onDrawUpOrDown(new PositionEvent(1));
                 break;
         }
     }

@@ -176,11 +176,8 @@ public class SiJiSpecilFragment extends BaseBackFragment {
                     ToastUtils.showToast(getString(R.string.no_network));
                 } else {
                     YSNews news = (YSNews) adapter.getData().get(position);
-                    AppUtils util = AppUtils.getInstance();
-                    util.getImei(getActivity());
-
-                    UserManager userManager = UserManager.getInstance(getContext());
-                    userManager.getUserId();
+                    AppUtils.getInstance().getImei(getActivity());
+                    UserManager.getInstance(getContext()).getUserId();
 
                     YSNewsDetailFragment fragment = YSNewsDetailFragment.newInstance();
                     fragment.setTitle(getWebViewTitle(news.n_type));

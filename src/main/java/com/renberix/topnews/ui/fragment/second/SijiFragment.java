@@ -112,8 +112,7 @@ public class SijiFragment extends BaseBackFragment implements CoverChannelAdapte
     private int currentTabIndex;
 
     public static SijiFragment newInstance() {
-        SijiFragment fragment = new SijiFragment();
-        return fragment;
+        return new SijiFragment();
     }
 
     @Override
