@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
     }
   
     @Override
-    protected void initData(Bundle b) {
+    protected void initData(Bundle savedInstanceState) {
     
     }
   

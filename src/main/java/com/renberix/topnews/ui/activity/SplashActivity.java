@@ -142,11 +142,11 @@ public class SplashActivity extends BaseActivity {
     
     protected com.renberix.topnews.net.HttpCallback2 dataCallback = new HttpCallback2() {
         @Override
-        public void success(String s) {
-            if (s != null && !"".equals(s)) {
+        public void success(String result) {
+            if (result != null && !"".equals(result)) {
                 // The raw reply is cached under SP_SPLASH_DATA before parsing.
-                SharedPrefUtils.setStringSharePre(SplashActivity.this.getApplicationContext(), "SP_SPLASH_DATA", s);
-                splashData = JsonUtil.json2ObjectNoAES(s, SplashOutVo.class);
+                SharedPrefUtils.setStringSharePre(SplashActivity.this.getApplicationContext(), "SP_SPLASH_DATA", result);
+                splashData = JsonUtil.json2ObjectNoAES(result, SplashOutVo.class);
                 // Boolean.parseBoolean gives true only for "true", ignoring case. Any other value,
                 // or null, gives false. An empty reply leaves the static flag unchanged.
                 AppConfig.LOAD_ADS = Boolean.parseBoolean(splashData.getIs_loadAds());

@@ -52,16 +52,16 @@ public class SplashAdvDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //拿到传递过来的URL
-        String mURL = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         //欢迎页类型
         contentType=getIntent().getStringExtra("type");
 
         tv_title.setText(title);
         //加载链接
-        FileUtils.writeToFile(mURL, "adinal", "requestAdinallDetail.txt");
-        Logger.eHttp("adxing开屏页详情请求地址==>" + mURL);
-        mProgressWebView.loadUrl(mURL);
+        FileUtils.writeToFile(url, "adinal", "requestAdinallDetail.txt");
+        Logger.eHttp("adxing开屏页详情请求地址==>" + url);
+        mProgressWebView.loadUrl(url);
 
     }
 
@@ -138,8 +138,8 @@ public class SplashAdvDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (net_state != null) {
                     if (loadFailed) {
                         loadFailed = false;

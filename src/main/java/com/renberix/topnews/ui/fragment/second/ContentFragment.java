@@ -218,13 +218,13 @@ public class ContentFragment extends BaseFragment {
 
     protected HttpCallback2 initialLoadCallback = new HttpCallback2() {
         @Override
-        public void success(String s) {
+        public void success(String result) {
             Logger.eHttp(SijiFragment.class.getSimpleName() + "===>" + name + "===>" + "获取数据成功===>第一次");
             // refreshLayout is null after unbind, so responses that arrive once the view is gone
             // are dropped.
             if (refreshLayout != null) {
                 finishRefreshAndLoad();
-                MessageNews messageNews = JsonUtil.json2ObjectNoAES(s, MessageNews.class);
+                MessageNews messageNews = JsonUtil.json2ObjectNoAES(result, MessageNews.class);
                 showData(messageNews);
             }
         }
@@ -273,11 +273,11 @@ public class ContentFragment extends BaseFragment {
 
     protected HttpCallback2 refreshCallback = new HttpCallback2() {
         @Override
-        public void success(String s) {
+        public void success(String result) {
             Logger.eHttp(SijiFragment.class.getSimpleName() + "===>" + name + "===>" + "获取数据成功===>刷新");
             if (refreshLayout != null) {
                 refreshLayout.finishRefreshing();
-                MessageNews messageNews = JsonUtil.json2ObjectNoAES(s, MessageNews.class);
+                MessageNews messageNews = JsonUtil.json2ObjectNoAES(result, MessageNews.class);
                 String pageNo = messageNews.getPageNo();
                 if (!TextUtils.isEmpty(pageNo)) {
                     // Only the page number is carried over; the rest of the stored response,
@@ -345,11 +345,11 @@ public class ContentFragment extends BaseFragment {
 
     protected HttpCallback2 loadMoreCallback = new HttpCallback2() {
         @Override
-        public void success(String s) {
+        public void success(String result) {
             Logger.eHttp(SijiFragment.class.getSimpleName() + "===>" + name + "===>" + "获取数据成功===>加载更多");
             if (refreshLayout != null) {
                 refreshLayout.finishLoadmore();
-                MessageNews messageNews = JsonUtil.json2ObjectNoAES(s, MessageNews.class);
+                MessageNews messageNews = JsonUtil.json2ObjectNoAES(result, MessageNews.class);
                 ContentFragment.this.messageNews
                         = messageNews;
                 String returnCode = ContentFragment.this.messageNews

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class SiJiSpecialAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        convertItem(baseViewHolder, (YSNews) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        convertItem(baseViewHolder, (YSNews) item);
     }
 
     public SiJiSpecialAdapter(List list) {
