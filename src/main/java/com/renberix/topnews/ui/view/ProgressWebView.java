@@ -185,10 +185,10 @@ public class ProgressWebView extends WebView {
             Logger.e("webview_js", params);
             List<String> urlList = news != null ? news.getUrlLists() : null;
             if (urlList != null && urlList.size() >= 2) {
-                String string = urlList.get(1);
-                int i = string.lastIndexOf(".");
-                String substring = string.substring(i + 1, string.length());//mp4 or xxx
-                if ("mp4".equals(substring)) {
+                String videoUrl = urlList.get(1);
+                int dotIndex = videoUrl.lastIndexOf(".");
+                String extension = videoUrl.substring(dotIndex + 1);//mp4 or xxx
+                if ("mp4".equals(extension)) {
                     VideoItem item = new VideoItem();
                     item.url = news.html_url;
                     item.title = news.title;
