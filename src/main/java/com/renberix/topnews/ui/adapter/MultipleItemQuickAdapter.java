@@ -293,8 +293,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                             holder.setVisible(R.id.nineGrid2, true);
                         }
 
-                        ArrayList<ImageInfo> ImageInfos=new ArrayList<ImageInfo>();
-                        ArrayList<ImageInfo> ImageInfos2=new ArrayList<ImageInfo>();
+                        ArrayList<ImageInfo> doctorImageInfos=new ArrayList<ImageInfo>();
+                        ArrayList<ImageInfo> askerImageInfos=new ArrayList<ImageInfo>();
                         List<String> doctorSmall = doctorImagesVo.doctorImages;
                         List<String> doctorBig = doctorImagesVo.doctorImagesBig;
                         List<String> askerSmall = doctorImagesVo.askerImages;
@@ -309,7 +309,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                                     ImageInfo imageInfo =new ImageInfo();
                                     imageInfo.setThumbnailUrl(doctorSmall.get(i));
                                     imageInfo.setBigImageUrl(doctorBig.get(i));
-                                    ImageInfos.add(imageInfo);
+                                    doctorImageInfos.add(imageInfo);
                                 }
                             }
                         }
@@ -320,7 +320,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                                     ImageInfo imageInfo =new ImageInfo();
                                     imageInfo.setThumbnailUrl(askerSmall.get(i));
                                     imageInfo.setBigImageUrl(askerBig.get(i));
-                                    ImageInfos2.add(imageInfo);
+                                    askerImageInfos.add(imageInfo);
                                 }
                             }
                         }
@@ -328,9 +328,9 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                         // A new NineGridViewClickAdapter on every bind replaces the images a
                         // recycled row showed before.
                         NineGridView nineGrid= (NineGridView) holder.getView(R.id.nineGrid);
-                        nineGrid.setAdapter(new NineGridViewClickAdapter(context, ImageInfos));
+                        nineGrid.setAdapter(new NineGridViewClickAdapter(context, doctorImageInfos));
                         NineGridView nineGrid2= (NineGridView) holder.getView(R.id.nineGrid2);
-                        nineGrid2.setAdapter(new NineGridViewClickAdapter(context, ImageInfos2));
+                        nineGrid2.setAdapter(new NineGridViewClickAdapter(context, askerImageInfos));
 
                         holder.setText(R.id.doctor_content, doctorBlogVo.doctorBlogContent);
                         holder.setText(R.id.tv_author_name, doctorBlogVo.doctorName);
