@@ -231,28 +231,28 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
             // Doctor Q&A rows. The banner-ad handling is the same as in case 10. Otherwise the
             // asker part starts hidden and is shown only when askerName is present.
             case 11:
-                final YSNews news2 = item.getNews();
-                final View contentView2 = holder.getView(R.id.ll_content);
-                LinearLayout ll_ad_bannerContainer2 = (LinearLayout) holder.getView(R.id.ll_ad_bannerContainer);
-                TextView tv_ad_Title2 = (TextView) holder.getView(R.id.tv_ad_Title);
-                ImageView iv_adCenterImg2 = (ImageView) holder.getView(R.id.iv_adCenterImg);
-                TextView tv_ad_des2 = (TextView) holder.getView(R.id.tv_ad_des);
-                if (null != news2 && null != news2.mAdinall) {
+                final YSNews news = item.getNews();
+                final View contentView = holder.getView(R.id.ll_content);
+                LinearLayout ll_ad_bannerContainer = (LinearLayout) holder.getView(R.id.ll_ad_bannerContainer);
+                TextView tv_ad_Title = (TextView) holder.getView(R.id.tv_ad_Title);
+                ImageView iv_adCenterImg = (ImageView) holder.getView(R.id.iv_adCenterImg);
+                TextView tv_ad_des = (TextView) holder.getView(R.id.tv_ad_des);
+                if (null != news && null != news.mAdinall) {
                     //是banner广告
-                    ll_ad_bannerContainer2.setVisibility(View.VISIBLE);
-                    contentView2.setVisibility(View.GONE);
-                    if (TextUtils.isEmpty(news2.getAdinall().getAds().get(0).getDisplaytitle())) {
-                        tv_ad_Title2.setVisibility(View.GONE);
+                    ll_ad_bannerContainer.setVisibility(View.VISIBLE);
+                    contentView.setVisibility(View.GONE);
+                    if (TextUtils.isEmpty(news.getAdinall().getAds().get(0).getDisplaytitle())) {
+                        tv_ad_Title.setVisibility(View.GONE);
                     } else {
-                        tv_ad_Title2.setVisibility(View.VISIBLE);
-                        tv_ad_Title2.setText(news2.getAdinall().getAds().get(0).getDisplaytitle());
+                        tv_ad_Title.setVisibility(View.VISIBLE);
+                        tv_ad_Title.setText(news.getAdinall().getAds().get(0).getDisplaytitle());
                     }
-                    Glide.with(this.context).load(news2.getAdinall().getAds().get(0).getImgurl())
-                            .placeholder(R.drawable.loading_webp).error(R.drawable.loading_webp).fitCenter().dontAnimate().into(iv_adCenterImg2);
-                    tv_ad_des2.setText(news2.getAdinall().getAds().get(0).getDisplaytext());
+                    Glide.with(this.context).load(news.getAdinall().getAds().get(0).getImgurl())
+                            .placeholder(R.drawable.loading_webp).error(R.drawable.loading_webp).fitCenter().dontAnimate().into(iv_adCenterImg);
+                    tv_ad_des.setText(news.getAdinall().getAds().get(0).getDisplaytext());
                 } else {
-                    ll_ad_bannerContainer2.setVisibility(View.GONE);
-                    contentView2.setVisibility(View.VISIBLE);
+                    ll_ad_bannerContainer.setVisibility(View.GONE);
+                    contentView.setVisibility(View.VISIBLE);
                     hideAskerViews(holder);
                     if (item.getNews() != null) {
                         // The author id is read from the item at click time. The detail fragment
@@ -261,16 +261,16 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiNew
                         holder.getView(R.id.iv_author_url).setOnClickListener(new DoubleClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
-                                SelfFocusDoctorDetailFragment fragment2 = SelfFocusDoctorDetailFragment.newInstance();
-                                fragment2.setAuthor_id(item.getNews().author_id);
-                                EventBus.getDefault().post(new FragmentEvent(fragment2));
+                                SelfFocusDoctorDetailFragment fragment = SelfFocusDoctorDetailFragment.newInstance();
+                                fragment.setAuthor_id(item.getNews().author_id);
+                                EventBus.getDefault().post(new FragmentEvent(fragment));
                             }
                         });
-                        showFollowState(holder, news2.is_follow);
+                        showFollowState(holder, news.is_follow);
                         holder.getView(R.id.tv_is_follow).setOnClickListener(new DoubleClickListener() {
                             @Override
                             public void onNoDoubleClick(View v) {
-                                followAuthor(news2, item, holder);
+                                followAuthor(news, item, holder);
                             }
                         });
 
