@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements BaseMainFragment.OnBac
         
         String tag = null;
         if (UserManager.getInstance(this).isLogin()) {
-            tag = UserManager.getInstance(this).getUserId().toString().trim();
+            tag = UserManager.getInstance(this).getUserId().trim();
         }
         if(!"".equals(tag)) {
             pushManager.setPushTag(tag);

@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
         SplashDeviceInfo bean = new SplashDeviceInfo();
         // Drops the first character of the version name, e.g. "v1.2.3" becomes "1.2.3". A name
         // shorter than one character would throw.
-        bean.setApp_version(AppUtils.getVersionName(this).substring(1, AppUtils.getVersionName(this).length()));
+        bean.setApp_version(AppUtils.getVersionName(this).substring(1));
         bean.setUser_id(UserManager.getInstance(this).getUserId());
         bean.setChannel(AppUtils.getChanelName(this));
         
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
     
     private SplashOutVo splashData;
     
-    protected com.renberix.topnews.net.HttpCallback2 dataCallback = new HttpCallback2() {
+    protected HttpCallback2 dataCallback = new HttpCallback2() {
         @Override
         public void success(String result) {
             if (result != null && !"".equals(result)) {
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity {
     };
     
     private Subscription subscription;
-    private com.renberix.topnews.net.LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     
     
     @Override protected void onDestroy() {

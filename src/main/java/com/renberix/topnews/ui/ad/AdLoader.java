@@ -31,7 +31,7 @@ import org.apache.http.NameValuePair;
 public class AdLoader {
 	public static final int TYPE_SPLASH = 1;
 	public static final int TYPE_BANNER = 2;
-	public static final int TYPE_FEED = 3;;
+	public static final int TYPE_FEED = 3;
 
 	public static final String APP_ID_1 = "YOUR_APP_ID_1";
 	public static final String APP_ID_2 = "YOUR_APP_ID_2";

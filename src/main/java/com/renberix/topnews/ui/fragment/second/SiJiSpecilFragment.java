@@ -294,7 +294,6 @@ public class SiJiSpecilFragment extends BaseBackFragment {
         return "SiJiSpecilFragment";
     }
 
-    //----------fields with type of Object--------------
     private HttpCallback2 initialLoadCallback = new HttpCallback2() {
         @Override
         public void success(String result) {

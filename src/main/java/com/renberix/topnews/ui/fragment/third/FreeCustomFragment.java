@@ -524,7 +524,7 @@ public class FreeCustomFragment extends BaseBackFragment {
             if(setCustomLabelData!=null){
                 if(setCustomLabelData.resultcode.equals("true")){
                     status_view.showSuccess();
-                    if(setCustomLabelData.getMessageNews()!=null&&setCustomLabelData.getMessageNews()!=null&&setCustomLabelData.getMessageNews().getDatas()!=null){
+                    if(setCustomLabelData.getMessageNews()!=null&&setCustomLabelData.getMessageNews().getDatas()!=null){
                         List<YSNews> datas = setCustomLabelData.getMessageNews().getDatas();
                         if(datas!=null&&datas.size()>0) {
                             ll_no_customized.setVisibility(View.GONE);
