@@ -245,7 +245,7 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
         // from onClickStartSteale only in fromType and URL.
         YSNewsDetailFragment ysNewsDetailFragment = YSNewsDetailFragment.newInstance();
         ysNewsDetailFragment.setTitle("攻略");
-        ysNewsDetailFragment.setFromType(102);
+        ysNewsDetailFragment.setFromType(YSNewsDetailFragment.FROM_LOGIN_SECOND);
         ysNewsDetailFragment.setUrl("https://www.app.example/app/active/Inviting-friends/index.html");
         ysNewsDetailFragment.setHideAd(true);
         EventBus.getDefault().post(new FragmentEvent(ysNewsDetailFragment));
@@ -256,7 +256,7 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
     public void onClickStartSteale() {
         YSNewsDetailFragment ysNewsDetailFragment = YSNewsDetailFragment.newInstance();
         ysNewsDetailFragment.setTitle("攻略");
-        ysNewsDetailFragment.setFromType(101);
+        ysNewsDetailFragment.setFromType(YSNewsDetailFragment.FROM_LOGIN_FIRST);
         ysNewsDetailFragment.setUrl("https://www.app.example/app/active/steal-award/index.html");
         ysNewsDetailFragment.setHideAd(true);
         EventBus.getDefault().post(new FragmentEvent(ysNewsDetailFragment));
