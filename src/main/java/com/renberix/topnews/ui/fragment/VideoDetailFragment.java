@@ -1,5 +1,6 @@
 package com.renberix.topnews.ui.fragment;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -203,8 +204,8 @@ public class VideoDetailFragment extends BaseBackFragment implements ProgressWeb
 
     private void setupPlayer(VideoItem video)
     {
-        JCVideoPlayer.FULLSCREEN_ORIENTATION = 0;
-        mVideoPlayer.setUp(video.videourl, 0, video.title);
+        JCVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        mVideoPlayer.setUp(video.videourl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, video.title);
         Glide.with(activity)
             .load(video.videoImage)
             .centerCrop()
