@@ -617,7 +617,6 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                     if (TextUtils.isEmpty(firstRowNum)) {
                         firstRowNum = messageNews.firstRowNum;
                     }
-                    items.size();
                     // The doctor tab delivers the held page on its second lazyLoad; an author
                     // page has no such parent, so its list shows the page at once.
                     if (firstLoad && !author) {

@@ -149,7 +149,6 @@ public class YSVideoFragment extends BaseMainFragment {
                         // the cursor for the next load-more.
                         rowNumId = messageNews.rowNumId;
                         firstRowNum = messageNews.firstRowNum;
-                        YSVideoFragment.this.newsList.size();
                         // Before the fragment finishes its lazy load, the page is kept instead of
                         // shown. A later page arriving in that window replaces it.
                         if (holdData) {
