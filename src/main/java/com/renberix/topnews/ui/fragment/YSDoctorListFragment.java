@@ -679,7 +679,6 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
     @Override
     public void onGetNewsListFailure(ExceptionHandle.ResponeThrowable ex) {
         refreshLayout.finishLoadmore();
-        String message = ex.getMessage();
         // 第一次加载没有数据时展示 错误布局 覆盖网络数据加载布局
         if (adapter.getData() == null || adapter.getData().size() < 1) {
             stateView.showError(refreshLayout);

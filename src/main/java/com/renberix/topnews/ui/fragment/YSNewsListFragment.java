@@ -684,7 +684,6 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
                     }
                     rowNumId = messageNews.rowNumId;
                     firstRowNum =messageNews.firstRowNum;
-                    int oldListSize = newsList.size();
                     loadCount++;
                     pendingData.setYSNews(messageList);
                     updateList(LOAD_MORE);

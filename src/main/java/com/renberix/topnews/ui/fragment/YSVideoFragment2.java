@@ -338,7 +338,6 @@ public class YSVideoFragment2 extends BaseMainFragment{
                 if (list != null && list.size() > 0) {
                     rowNumId = message.rowNumId;
                     firstRowNum = message.firstRowNum;
-                    int pos = newsList.size();
                     newsList.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else if (adapter.getData() == null || adapter.getData().size() < 1) {

@@ -23,9 +23,6 @@ public class MultipleItemDataFactory {
      */
     public static List<MultiNewsItem> getMultipleItemData(Context context,List<YSNews> newsList){
 
-        final String authorName = "sampleauthor";
-        final String avatarUrl = "https://avatars.example/u/1?v=3&s=460";
-
         // A null newsList yields an empty list, never null, so callers need no null check.
         List<MultiNewsItem> data = new ArrayList<>();
         if (null != newsList){
