@@ -591,7 +591,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
 
     /**
      * Handles success for both the first load and load more. While firstLoad is set, the page is
-     * kept in newsList and not added to the list. firstLoad is only cleared by getAdinall, which a
+     * kept in newsList and not added to the list. firstLoad is only cleared by showNewsPage, which a
      * refresh success calls.
      */
     @Override
@@ -622,7 +622,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                     if (firstLoad && !author) {
                         newsList = datas;
                     } else {
-                        getAdinall(datas, 2);
+                        showNewsPage(datas, 2);
                     }
 
                 } else {
@@ -645,7 +645,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
 
     /**
      * firstRowNum advances only when the response has items. The response still goes through
-     * getAdinall type 1 when datas is null or empty. hasBanner tells ListRefreshHelper whether a
+     * showNewsPage type 1 when datas is null or empty. hasBanner tells ListRefreshHelper whether a
      * banner header is present.
      */
     @Override
@@ -664,7 +664,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
                 } else {
                     hasBanner = false;
                 }
-                getAdinall(datas, 1);
+                showNewsPage(datas, 1);
 
             } else {
                 ToastUtils.showToast(messageNews.getReason());
@@ -709,7 +709,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
      * Type 1 hands a refreshed page to ListRefreshHelper and type 2 appends it. No ad is requested
      * here, so handleNewsList gets a null ad. This clears firstLoad.
      */
-    public void getAdinall(List<YSNews> data, int type) {
+    public void showNewsPage(List<YSNews> data, int type) {
         // With no page held yet (still loading, or the request failed), the state view stays as it
         // is and later pages show as they arrive.
         if (firstLoad && data == null) {
@@ -749,7 +749,7 @@ public class YSDoctorListFragment extends BaseMvpFragment implements NewsListVie
     }
 
     /**
-     * Set in createView and cleared by the first getAdinall call.
+     * Set in createView and cleared by the first showNewsPage call.
      */
     private boolean firstLoad;
     /**

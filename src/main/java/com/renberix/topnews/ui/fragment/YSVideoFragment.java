@@ -101,7 +101,7 @@ public class YSVideoFragment extends BaseMainFragment {
     private LinearLayout dotsLayout;
     private View bannerHeader;
     /**
-     * True from createView until the first getAdinall call or the second lazyLoad, so a page that
+     * True from createView until the first showNewsPage call or the second lazyLoad, so a page that
      * arrives before the fragment is ready is parked in pendingNews.
      */
     private boolean holdData;
@@ -154,7 +154,7 @@ public class YSVideoFragment extends BaseMainFragment {
                         if (holdData) {
                             pendingNews = newsList;
                         } else {
-                            getAdinall(newsList,2);
+                            showNewsPage(newsList,2);
                         }
                     } else {
                         // Existing items stay on screen; the empty view is only shown when nothing
@@ -209,7 +209,7 @@ public class YSVideoFragment extends BaseMainFragment {
                 if ("true".equals(messageNews.returnCode)) {
                     List<YSNews> newsList = messageNews.datas;
                     if (newsList != null && newsList.size() > 0) {
-                        // Anchors update only for a non-empty page; getAdinall below still runs
+                        // Anchors update only for a non-empty page; showNewsPage below still runs
                         // with an empty or null list.
                         rowNumId = messageNews.rowNumId;
                         firstRowNum = messageNews.firstRowNum;
@@ -220,7 +220,7 @@ public class YSVideoFragment extends BaseMainFragment {
                     } else {
                         hasBanner = false;
                     }
-                    getAdinall(newsList,1);
+                    showNewsPage(newsList,1);
                 } else {
                     // A return code other than "true" only toasts the server reason; the list is
                     // left as it is.
@@ -242,7 +242,7 @@ public class YSVideoFragment extends BaseMainFragment {
 
         View view = inflater.inflate(R.layout.fragment_video, null);
 
-        // Stays set until the first getAdinall, so the first page is parked rather than shown.
+        // Stays set until the first showNewsPage, so the first page is parked rather than shown.
         holdData = true;
         ButterKnife.bind(this, view);
         return view;
@@ -622,7 +622,7 @@ public class YSVideoFragment extends BaseMainFragment {
      * Passes no ad response, so handleAdResult skips the ad display callback. Clearing holdData
      * here makes later pages show immediately.
      */
-    public void getAdinall(List<YSNews> newsList, int optType) {
+    public void showNewsPage(List<YSNews> newsList, int optType) {
         handleAdResult(optType,newsList,null);
         holdData = false;
     }
@@ -658,7 +658,7 @@ public class YSVideoFragment extends BaseMainFragment {
         lazyLoadCount++;
         if (lazyLoadCount==2){
             if (pendingNews != null) {
-                getAdinall(pendingNews,2);
+                showNewsPage(pendingNews,2);
             }
             holdData = false;
         }

@@ -189,12 +189,12 @@ public class YSFamousDoctorFragment extends BaseMainFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // Counts lazyLoad calls; ads for the child list are fetched on the second call only. Calls
-        // 1, 2 and 3 give pageCount 1, 2 and 3, so only call 2 runs getAdinall.
+        // Counts lazyLoad calls; the held page is shown on the second call only. Calls
+        // 1, 2 and 3 give pageCount 1, 2 and 3, so only call 2 runs showNewsPage.
         pageCount++;
         // 第二次加载时拉取广告
         if (pageCount == 2) {
-            doctorListFragment.getAdinall(doctorListFragment.newsList, 2);
+            doctorListFragment.showNewsPage(doctorListFragment.newsList, 2);
         }
     }
 }
