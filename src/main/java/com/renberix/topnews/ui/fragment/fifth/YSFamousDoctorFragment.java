@@ -46,7 +46,7 @@ public class YSFamousDoctorFragment extends BaseMainFragment {
     MultipleItemQuickAdapter adapter;
     private List<MultiNewsItem> itemList = new ArrayList<>();
     private NetworkStateView networkStateView;
-    private int pageCount;
+    private int lazyLoadCount;
 
     public static YSFamousDoctorFragment newInstance() {
         Bundle args = new Bundle();
@@ -106,8 +106,8 @@ public class YSFamousDoctorFragment extends BaseMainFragment {
     protected HttpCallback2 requestCallback = new HttpCallback2() {
         @Override
         public void success(String jsonStr) {
-            MessageNews newsList = JsonUtil.json2ObjectNoAES(jsonStr, MessageNews.class);
-            List<MultiNewsItem> data = MultipleItemDataFactory.getMultipleItemData(getActivity(), newsList.getDatas());
+            MessageNews messageNews = JsonUtil.json2ObjectNoAES(jsonStr, MessageNews.class);
+            List<MultiNewsItem> data = MultipleItemDataFactory.getMultipleItemData(getActivity(), messageNews.getDatas());
             // An empty result leaves the loading view in place instead of switching it to success.
             if (data != null && data.size() > 1) {
                 itemList.addAll(data);
@@ -190,10 +190,10 @@ public class YSFamousDoctorFragment extends BaseMainFragment {
     protected void lazyLoad() {
         super.lazyLoad();
         // Counts lazyLoad calls; the held page is shown on the second call only. Calls
-        // 1, 2 and 3 give pageCount 1, 2 and 3, so only call 2 runs showNewsPage.
-        pageCount++;
+        // 1, 2 and 3 give lazyLoadCount 1, 2 and 3, so only call 2 runs showNewsPage.
+        lazyLoadCount++;
         // 第二次加载时拉取广告
-        if (pageCount == 2) {
+        if (lazyLoadCount == 2) {
             doctorListFragment.showNewsPage(doctorListFragment.newsList, 2);
         }
     }
