@@ -394,8 +394,8 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
                 // login screen instead. The mFab handler below opens the page without this check.
                 UserManager userManager = UserManager.getInstance(getContext());
                 if (userManager.isLogin()){
-                    RedPackageFragment2 videoDetailFragment = RedPackageFragment2.newInstance();
-                    EventBus.getDefault().post(new FragmentEvent(videoDetailFragment));
+                    RedPackageFragment2 redPackageFragment = RedPackageFragment2.newInstance();
+                    EventBus.getDefault().post(new FragmentEvent(redPackageFragment));
                 }else {
                     Intent intent = new Intent(context,LoginPhoneActivity.class);
                     startActivity(intent);
@@ -408,8 +408,8 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
 
             @Override
             public void onNoDoubleClick(View v) {
-                RedPackageFragment2 videoDetailFragment = RedPackageFragment2.newInstance();
-                EventBus.getDefault().post(new FragmentEvent(videoDetailFragment));
+                RedPackageFragment2 redPackageFragment = RedPackageFragment2.newInstance();
+                EventBus.getDefault().post(new FragmentEvent(redPackageFragment));
             }
         });
 

@@ -507,14 +507,14 @@ public class YSVideoFragment extends BaseMainFragment {
         viewPager.setOriginData(bannerList);
         viewPager.setOnItemClickListener(new BannerViewPager.OnBannerItemClickListener() {
             @Override
-            public void onItem(YSBanner title) {
+            public void onItem(YSBanner banner) {
                 AppUtils.getInstance().getImei(getActivity());
                 UserManager.getInstance(getContext()).getUserId();
                 YSNewsDetailFragment fragment = YSNewsDetailFragment.newInstance();
-                fragment.setTitle(title.getTitle_name());
+                fragment.setTitle(banner.getTitle_name());
                 fragment.setIsBaner(true);
                 fragment.setN_type(nType);
-                fragment.setUrl(title.banner_url);
+                fragment.setUrl(banner.banner_url);
                 fragment.setFromAuthor(author);
                 fragment.setHideAd(false);
                 EventBus.getDefault().post(new FragmentEvent(fragment));
@@ -628,13 +628,13 @@ public class YSVideoFragment extends BaseMainFragment {
     }
     /**
      * optType 1 merges refreshed items through ListRefreshUtils, 2 appends them, and other values
-     * do nothing. v is reported as displayed only when it is non-null.
+     * do nothing. adResponse is reported as displayed only when it is non-null.
      */
-    final void handleAdResult(int optType, List<YSNews> newsList, AdResponse v) {
+    final void handleAdResult(int optType, List<YSNews> newsList, AdResponse adResponse) {
         switch (optType) {
             case 1:
                 ListRefreshHelper.listRefresh(activity,hasBanner,ll_update_item_nums,tv_update_item_nums,adapter,newsList, this.newsList);
-               if (v!=null)AdLoader.displayCallback("视频页签==>刷新",v);
+               if (adResponse!=null)AdLoader.displayCallback("视频页签==>刷新",adResponse);
                 break;
             case 2:
                 // this.newsList is the adapter's own data, so appending here changes what the list
@@ -644,7 +644,7 @@ public class YSVideoFragment extends BaseMainFragment {
                 if (!NetworkStateView.STATE_SUCCESS.equals(networkStateView.getCurrentState())){
                     networkStateView.showSuccess(refreshLayout, true, true);
                 }
-                if (v!=null)AdLoader.displayCallback("视频页签==>更多",v);
+                if (adResponse!=null)AdLoader.displayCallback("视频页签==>更多",adResponse);
                 break;
             default:
                 break;
