@@ -532,8 +532,8 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
 
     @Override
     public void onPause() {
-        // Paired with registerReceiver2 in onResume, so the receiver lives only while resumed.
-        unregisterReceiver2();
+        // Paired with registerConnectivityReceiver in onResume, so the receiver lives only while resumed.
+        unregisterConnectivityReceiver();
         web.onPause();
         JCVideoPlayer.releaseAllVideos();
         super.onPause();
@@ -556,12 +556,12 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
 
     @Override
     public void onResume() {
-        registerReceiver2();
+        registerConnectivityReceiver();
         web.onResume();
         super.onResume();
     }
 
-    private void registerReceiver2() {
+    private void registerConnectivityReceiver() {
         // One receiver instance is reused across resume/pause cycles.
         if (connectivityReceiver == null) {
             connectivityReceiver = new ConnectivityReceiver();
@@ -572,7 +572,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
 
     }
 
-    protected void unregisterReceiver2() {
+    protected void unregisterConnectivityReceiver() {
         // Unregistering a receiver that isn't registered throws IllegalArgumentException. The
         // catch absorbs that.
         try {
