@@ -26,11 +26,11 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   /**
    * The three clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131690110;
+  private View iconCategoryView;
 
-  private View view2131690109;
+  private View searchLayoutView;
 
-  private View view2131689673;
+  private View searchEditView;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab_layout'", ColorTrackTabLayout.class);
     view = Utils.findRequiredView(source, R.id.icon_category, "field 'iconCategory' and method 'onClick'");
     target.iconCategory = Utils.castView(view, R.id.icon_category, "field 'iconCategory'", ImageView.class);
-    view2131690110 = view;
+    iconCategoryView = view;
     // The debouncing listener drops further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.iv_cover_bg = Utils.findRequiredViewAsType(source, R.id.iv_cover_bg, "field 'iv_cover_bg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'll_search' and method 'onClick'");
     target.ll_search = view;
-    view2131690109 = view;
+    searchLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.iv_head_img = Utils.findRequiredViewAsType(source, R.id.iv_head_img, "field 'iv_head_img'", ImageView.class);
     // et_search has only a click handler and no field.
     view = Utils.findRequiredView(source, R.id.et_search, "method 'onClick'");
-    view2131689673 = view;
+    searchEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,12 +94,12 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.iv_head_img = null;
 
     // Clearing listeners stops these views from holding the fragment after unbinding.
-    view2131690110.setOnClickListener(null);
-    view2131690110 = null;
-    view2131690109.setOnClickListener(null);
-    view2131690109 = null;
-    view2131689673.setOnClickListener(null);
-    view2131689673 = null;
+    iconCategoryView.setOnClickListener(null);
+    iconCategoryView = null;
+    searchLayoutView.setOnClickListener(null);
+    searchLayoutView = null;
+    searchEditView.setOnClickListener(null);
+    searchEditView = null;
 
     this.target = null;
   }
