@@ -121,11 +121,11 @@ public class MainFragment extends BaseMainFragment {
         String userId = UserManager.getInstance(hostActivity).getUserId();
         YSNewsDetailFragment ysNewsDetailFragment = YSNewsDetailFragment.newInstance();
         if (!"".equals(pageUrl)) {
-                ysNewsDetailFragment.setTitle(!"".equals(pageUrl) ? "资讯详情" : "");
+            ysNewsDetailFragment.setTitle("资讯详情");
             if (!TextUtils.isEmpty(info.getN_type())) {
                 if ("5".equals(info.getN_type()) || "6".equals(info.getN_type())) {
                     if (!"".equals(videoUrl) && !"".equals(videoImage)) {
-                        ysNewsDetailFragment.setTitle(!"".equals(videoUrl) ? "资讯视频" : "");
+                        ysNewsDetailFragment.setTitle("资讯视频");
                         ysNewsDetailFragment.setVideoUrl(videoUrl);
                         ysNewsDetailFragment.setVideoImage(videoImage);
                     }
@@ -264,8 +264,7 @@ public class MainFragment extends BaseMainFragment {
                 } else {
                     // Saved as a decimal string of epoch milliseconds, e.g. "1500000000000".
                     long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-                    // Same as position == 0. The later branches match 1 and 3 the same way.
-                    if ((position + "").equals("0")) {//更新首页小红点 和HomeFragment状态
+                    if (position == 0) {//更新首页小红点 和HomeFragment状态
                         // The home tab is only updated while its dot is flagged. The video and
                         // doctor tabs are updated on every call.
                         if (AppConfig.isHomeDotShown) {
@@ -285,7 +284,7 @@ public class MainFragment extends BaseMainFragment {
                                 SharedPrefUtils.setStringSharePre(getContext(), "HOT_DOT_HOME", currentTimeMillis + "");
                             }
                         }
-                    } else if ((position + "").equals("1")) {//更新视频小红点 和YSVideoFragment状态
+                    } else if (position == 1) {//更新视频小红点 和YSVideoFragment状态
 
                         Fragment fragment = fragments.get(1);//视频
                         if (fragment instanceof YSVideoFragment) {
@@ -299,7 +298,7 @@ public class MainFragment extends BaseMainFragment {
                             SharedPrefUtils.setStringSharePre(getContext(), "HOT_DOT_VIDEO", currentTimeMillis + "");
                             AppConfig.isVideoDotShown = false;
                         }
-                    } else if ((position + "").equals("3")) {//更新名医小红点 和YSFamousDoctorFragment状态
+                    } else if (position == 3) {//更新名医小红点 和YSFamousDoctorFragment状态
                         Fragment fragment = fragments.get(3);
                         if (fragment instanceof YSFamousDoctorFragment) {
                             if (!AppConfig.isLoginChecked) {

@@ -196,8 +196,8 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
                     if (i == 0) {
                         selectedChannels.get(i).isFixed = true;
                         // 第一个栏目需要设置用于栏目内获取数据的数据
-                        newsListFragment.setBannerList(splashData.banner != null ? splashData.banner : null);
-                        newsListFragment.setBannerNewsList(splashData.bannerNewsList != null ? splashData.bannerNewsList : null);
+                        newsListFragment.setBannerList(splashData.banner);
+                        newsListFragment.setBannerNewsList(splashData.bannerNewsList);
                         newsListFragment.setMessageNews(splashData.getMessageNews());
                         newsListFragment.setShowFloatButton(true);
                     }
