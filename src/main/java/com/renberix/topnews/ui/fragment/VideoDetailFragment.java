@@ -88,11 +88,7 @@ public class VideoDetailFragment extends BaseBackFragment implements ProgressWeb
      */
     public static VideoDetailFragment newInstance()
     {
-
-        Bundle args = new Bundle();
-
-        VideoDetailFragment fragment = new VideoDetailFragment();
-        return fragment;
+        return new VideoDetailFragment();
     }
 
     @Override

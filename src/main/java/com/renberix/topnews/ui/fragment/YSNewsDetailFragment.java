@@ -263,10 +263,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
      * Configuration is passed through setters, not arguments.
      */
     public static YSNewsDetailFragment newInstance() {
-        Bundle args = new Bundle();
-
-        YSNewsDetailFragment fragment = new YSNewsDetailFragment();
-        return fragment;
+        return new YSNewsDetailFragment();
     }
 
     @Override
