@@ -37,14 +37,14 @@ public abstract class BasePagerFragment extends BaseBackFragment {
         List<BaseFragment> list = new ArrayList<>();
 
         try {
-            BaseFragment bass;
+            BaseFragment page;
 
             // Builds one page per title through the class's no-arg constructor, passing
             // getPageArguments(i). getPageTitles must return the same length on every call.
             for (int i = 0; i < this.getPageTitles().length; i++) {
-                bass = (BaseFragment) this.getPageFragmentClass().newInstance();
-                bass.setArguments(this.getPageArguments(i));
-                list.add(bass);
+                page = this.getPageFragmentClass().newInstance();
+                page.setArguments(this.getPageArguments(i));
+                list.add(page);
             }
 
             // Titles come from the same array as the page count, so page i shows title i.
@@ -74,7 +74,7 @@ public abstract class BasePagerFragment extends BaseBackFragment {
 
     }
 
-    protected abstract Bundle getPageArguments(int poi);
+    protected abstract Bundle getPageArguments(int position);
 
     protected abstract Class<? extends BaseFragment> getPageFragmentClass();
 
