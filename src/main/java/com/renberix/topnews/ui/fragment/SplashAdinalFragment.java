@@ -76,7 +76,7 @@ public class SplashAdinalFragment extends BaseBackFragment {
         AdLoader adLoader = new AdLoader();
         adLoader.getAdinall(activity, "YOUR_ADINALL_APP_ID", "2", webView, new AdListener() {
             @Override
-            public void success(String thirdId, String thirdType) {
+            public void success(String json, String requestTag) {
                 // The ad and skip label appear 2 s after a successful load. The iv_splash check
                 // drops this step if the views were unbound in the meantime.
                 handler.postDelayed(new Runnable() {
@@ -107,7 +107,7 @@ public class SplashAdinalFragment extends BaseBackFragment {
             }
 
             @Override
-            public void failure(String thirdId, String thirdType) {
+            public void failure(String res, String requestTag) {
                 skip();
             }
 

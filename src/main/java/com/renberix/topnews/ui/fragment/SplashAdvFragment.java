@@ -124,7 +124,7 @@ public class SplashAdvFragment extends BaseBackFragment
     private BidCallback adCallback = new BidCallback()
     {
         @Override
-        public void success(Bid data, String message)
+        public void success(Bid data, String label)
         {
             if (data == null)
             {
@@ -179,7 +179,7 @@ public class SplashAdvFragment extends BaseBackFragment
         }
 
         @Override
-        public void failure(String status_code, String message)
+        public void failure(String message, String label)
         {
             skip();
         }

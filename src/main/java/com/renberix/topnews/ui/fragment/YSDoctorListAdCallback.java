@@ -23,8 +23,8 @@ class YSDoctorListAdCallback implements AdListener {
     final int type;
 
     @Override
-    public void success(String result, String params) {
-        fragment.adinall = JsonUtil.json2ObjectNoAES(result, AdResponse.class);
+    public void success(String json, String requestTag) {
+        fragment.adinall = JsonUtil.json2ObjectNoAES(json, AdResponse.class);
         // The ad row is inserted into the caller's list, when the response holds an ad. Example:
         // with 7 items, the ad becomes entry 5, and the old entries 5 and 6 move to 6 and 7.
         if (data != null && data.size() > 6 && fragment.adinall.getAds() != null && fragment.adinall.getAds().size() > 0) {
@@ -41,7 +41,7 @@ class YSDoctorListAdCallback implements AdListener {
     }
 
     @Override
-    public void failure(String result, String message) {
+    public void failure(String res, String requestTag) {
         fragment.handleNewsList(type, data, null);
     }
 }

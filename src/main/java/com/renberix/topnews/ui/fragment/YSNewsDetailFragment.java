@@ -182,7 +182,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
      */
     private BidCallback adCallback = new BidCallback() {
         @Override
-        public void success(Bid bid, String body) {
+        public void success(Bid bid, String label) {
             if (bid == null) {
                 fl_bannerContainer.setVisibility(View.GONE);
             } else {
@@ -220,7 +220,7 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
         }
 
         @Override
-        public void failure(String code, String error) {
+        public void failure(String message, String label) {
             fl_bannerContainer.setVisibility(View.GONE);
         }
     };

@@ -797,13 +797,13 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
             String adSlotId = adSlotIds[loadCount %5];
             new AdxingAdLoader().getAdxing(activity, adSlotId, new BidCallback() {
                 @Override
-                public void success(Bid bid, String title) {
+                public void success(Bid bid, String label) {
                     pendingData.setAds(bid);
                     updateList(requestType);
                 }
 
                 @Override
-                public void failure(String cid, String errorMessage) {
+                public void failure(String message, String label) {
                     // A failed request also stores an empty Bid, so the news is not held back
                     // waiting for an ad.
                     pendingData.setAds(new Bid());

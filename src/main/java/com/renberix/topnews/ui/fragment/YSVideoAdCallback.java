@@ -22,8 +22,8 @@ class YSVideoAdCallback implements AdListener {
     }
 
     @Override
-    public void success(String tag, String response) {
-        fragment.adResponse = JsonUtil.json2ObjectNoAES(tag, AdResponse.class);
+    public void success(String json, String requestTag) {
+        fragment.adResponse = JsonUtil.json2ObjectNoAES(json, AdResponse.class);
         // Only pages of more than six items get an ad item, inserted at index 5, and only when the
         // response holds an ad.
         if (newsList!=null&&newsList.size()>6&&fragment.adResponse.getAds()!=null&&fragment.adResponse.getAds().size()>0){
@@ -40,7 +40,7 @@ class YSVideoAdCallback implements AdListener {
     }
 
     @Override
-    public void failure(String tag, String reason) {
+    public void failure(String res, String requestTag) {
         fragment.handleAdResult(type,newsList,null);
     }
 }
