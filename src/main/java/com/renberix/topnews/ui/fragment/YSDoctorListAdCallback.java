@@ -28,9 +28,9 @@ class YSDoctorListAdCallback implements AdListener {
         // The ad row is inserted into the caller's list, when the response holds an ad. Example:
         // with 7 items, the ad becomes entry 5, and the old entries 5 and 6 move to 6 and 7.
         if (data != null && data.size() > 6 && fragment.adinall.getAds() != null && fragment.adinall.getAds().size() > 0) {
-            YSNews adinall = new YSNews();
-            adinall.setAdinall(fragment.adinall);
-            data.add(5, adinall);
+            YSNews adItem = new YSNews();
+            adItem.setAdinall(fragment.adinall);
+            data.add(5, adItem);
         }
         fragment.handleNewsList(type, data, fragment.adinall);
     }

@@ -15,8 +15,8 @@ class YSVideoAdCallback implements AdListener {
     final YSVideoFragment fragment;
     final List<YSNews> newsList;
     final int type;
-    YSVideoAdCallback(YSVideoFragment context, List<YSNews> newsList, int type) {
-        this.fragment = context;
+    YSVideoAdCallback(YSVideoFragment fragment, List<YSNews> newsList, int type) {
+        this.fragment = fragment;
         this.newsList = newsList;
         this.type =type;
     }
