@@ -119,11 +119,11 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
     protected void initViews(View rootView) {
         ButterKnife.bind(this, mRootView);
         ll_search.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams relativeLayout2 = (RelativeLayout.LayoutParams) iv_head_img.getLayoutParams();
+        RelativeLayout.LayoutParams headImageParams = (RelativeLayout.LayoutParams) iv_head_img.getLayoutParams();
         // Pins the head image to the parent's left edge; setLayoutParams is what applies the
         // changed rule.
-        relativeLayout2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        iv_head_img.setLayoutParams(relativeLayout2);
+        headImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iv_head_img.setLayoutParams(headImageParams);
 
     }
 
@@ -170,11 +170,11 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
                 // the selected entries (isFixed, select) do not reach these copies.
                 unselectedChannels = new ArrayList<>();
                 for (int i = 0, length = selectedChannels.size(); i < length; i++) {
-                    YSChannel dragGridViewItem = new YSChannel();
-                    dragGridViewItem.category_name = selectedChannels.get(i).category_name;
-                    dragGridViewItem.isFixed = selectedChannels.get(i).isFixed;
-                    dragGridViewItem.category_id = selectedChannels.get(i).category_id;
-                    unselectedChannels.add(dragGridViewItem);
+                    YSChannel channelCopy = new YSChannel();
+                    channelCopy.category_name = selectedChannels.get(i).category_name;
+                    channelCopy.isFixed = selectedChannels.get(i).isFixed;
+                    channelCopy.category_id = selectedChannels.get(i).category_id;
+                    unselectedChannels.add(channelCopy);
                 }
             }
 
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseMainFragment implements ItemMoveListener, 
         }
     }
 
-    public void showChannel2() {
+    public void showChannelDialog() {
         ChannelDialogFragment fragment = ChannelDialogFragment.newInstance(selectedChannels, unselectedChannels);
         fragment.setOnChannelListener(HomeFragment.this);
         fragment.show(getChildFragmentManager(), "CHANNEL");
