@@ -589,15 +589,15 @@ public class YSNewsDetailFragment extends BaseBackFragment implements ProgressWe
 
             if ((mVideoPlayer.isShown()) && mVideoPlayer.getVisibility() == View.VISIBLE) {
 
-                ConnectivityManager cwjManager = (ConnectivityManager) context
+                ConnectivityManager connectivityManager = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                NetworkInfo networkINfo = cwjManager
+                NetworkInfo mobileInfo = connectivityManager
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                NetworkInfo networkWifi = cwjManager
+                NetworkInfo networkWifi = connectivityManager
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (!networkINfo.isConnected() && !networkWifi.isConnected()
-                        || !networkINfo.isConnected()) {
+                if (!mobileInfo.isConnected() && !networkWifi.isConnected()
+                        || !mobileInfo.isConnected()) {
 
                 }
             }

@@ -356,14 +356,14 @@ public class YSNewsListFragment extends BaseMvpFragment implements NewsListView2
                 if (!"7".equals(ysNews.n_type)) {
                     Bid bid = ysNews.getAdxingAds();
                 if (bid != null ) {
-                    String urlS = bid.getClick_through_url();
-                    if (!TextUtils.isEmpty(urlS))
+                    String clickUrl = bid.getClick_through_url();
+                    if (!TextUtils.isEmpty(clickUrl))
                     {
                         AdxingAdLoader.clickAdxingCallback(bid);
                         YSNewsDetailFragment detailFragment = YSNewsDetailFragment.newInstance();
                         detailFragment.setOutSite(true);
                         detailFragment.setTitle(getString(R.string.activity_detail));
-                        detailFragment.setUrl(urlS);
+                        detailFragment.setUrl(clickUrl);
                         detailFragment.setHideAd(true);
                         EventBus.getDefault().post(new FragmentEvent(detailFragment));
                     }
