@@ -142,25 +142,25 @@ public class YSGroupsFragment extends BaseMainFragment {
 
     }
 
-    private void requestFriendsTeam(Activity v) {
+    private void requestFriendsTeam(Activity activity) {
         TeamVersionRequest param = new TeamVersionRequest();
-        param.setUser_id(UserManager.getInstance(v).getUserId());
+        param.setUser_id(UserManager.getInstance(activity).getUserId());
         // Drops the first character of the version name, so "v1.2.0" is sent as "1.2.0".
-        param.setNew_version(AppUtils.getVersionName(v).substring(1,AppUtils.getVersionName(v).length()));
+        param.setNew_version(AppUtils.getVersionName(activity).substring(1,AppUtils.getVersionName(activity).length()));
         String path = "https://www.app.example/health-mobile-web/friendsTeam/mobile/toFriendsTeam";
         // The reply is handled by relativeGroupListener.
-        HttpUtils.startPost(v, JsonUtil.objectToJsonNoAES(param), path, relativeGroupListener);
+        HttpUtils.startPost(activity, JsonUtil.objectToJsonNoAES(param), path, relativeGroupListener);
         this.afterRequest();
     }
 
-    private void requestTeamSquare(Activity v) {
+    private void requestTeamSquare(Activity activity) {
         TeamVersionRequest param = new TeamVersionRequest();
-        param.setUser_id(UserManager.getInstance(v).getUserId());
-        param.setNew_version(AppUtils.getVersionName(v).substring(1,AppUtils.getVersionName(v).length()));
+        param.setUser_id(UserManager.getInstance(activity).getUserId());
+        param.setNew_version(AppUtils.getVersionName(activity).substring(1,AppUtils.getVersionName(activity).length()));
         String path = "https://www.app.example/health-mobile-web/friendsTeam/mobile/toTeamSquare";
         // The reply is handled by plazaListener. The version is trimmed the same way as in
         // requestFriendsTeam.
-        HttpUtils.startPost(v, JsonUtil.objectToJsonNoAES(param), path, plazaListener);
+        HttpUtils.startPost(activity, JsonUtil.objectToJsonNoAES(param), path, plazaListener);
         this.afterRequest();
     }
 
