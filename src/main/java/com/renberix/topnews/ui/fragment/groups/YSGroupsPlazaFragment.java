@@ -121,8 +121,8 @@ public class YSGroupsPlazaFragment extends BaseBackFragment {
         List<RelativeGroupMemberDetailOutVO> mOutvos = new ArrayList<>();
         // Keep equal to the span count in setupLotteryList, or the row will be partly filled or
         // wrap.
-        int divisor = 4;
-        for (int i = 0; i < divisor; i++) {
+        int tileCount = 4;
+        for (int i = 0; i < tileCount; i++) {
             RelativeGroupMemberDetailOutVO item = new RelativeGroupMemberDetailOutVO();
             item.setHead_portrait("");
             mOutvos.add(item);
