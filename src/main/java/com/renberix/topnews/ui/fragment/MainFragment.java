@@ -117,7 +117,7 @@ public class MainFragment extends BaseMainFragment {
         String pageUrl = info.getPageUrl();
         String videoUrl = info.getVideoUrl();
         String videoImage = info.getVideoImage();
-        String s = AppUtils.getInstance().getImei(hostActivity);
+        String imei = AppUtils.getInstance().getImei(hostActivity);
         String userId = UserManager.getInstance(hostActivity).getUserId();
         YSNewsDetailFragment ysNewsDetailFragment = YSNewsDetailFragment.newInstance();
         if (!"".equals(pageUrl)) {
