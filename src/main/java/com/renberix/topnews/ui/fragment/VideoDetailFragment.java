@@ -316,18 +316,18 @@ public class VideoDetailFragment extends BaseBackFragment implements ProgressWeb
         super.onResume();
     }
 
-    public void setIsBaner(boolean b)
+    public void setIsBaner(boolean isBanner)
     {
-        isBanner = b;
+        this.isBanner = isBanner;
     }
 
-    public void setVideoUrl(String owner_video_url)
+    public void setVideoUrl(String videoUrl)
     {
-        videoUrl = owner_video_url;
+        this.videoUrl = videoUrl;
     }
 
-    public void setVideoImage(String owner_article_image)
+    public void setVideoImage(String videoImage)
     {
-        videoImage = owner_article_image;
+        this.videoImage = videoImage;
     }
 }
