@@ -140,7 +140,7 @@ public abstract class BaseSwipeBackFragment extends SwipeBackFragment {
     }
 
     protected void logInfo(String message) {
-        com.renberix.topnews.utils.Logger.i(message);
+        Logger.i(message);
     }
 
     /**

@@ -434,7 +434,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(com.renberix.topnews.R.layout.fragment_video, null);
+        View view = inflater.inflate(R.layout.fragment_video, null);
 
         ButterKnife.bind(this, view);
 
@@ -471,7 +471,7 @@ public class YSVideoFragment2 extends BaseMainFragment{
         rowNumId = getArguments().getString("rowNumId");
 
         SinaRefreshView headerView = new SinaRefreshView(getActivity());
-        headerView.setArrowResource(com.renberix.topnews.R.drawable.arrow);
+        headerView.setArrowResource(R.drawable.arrow);
         // Opaque colour; the leading FF is full alpha.
         headerView.setTextColor(0xFF745D5C);
         refreshLayout.setHeaderView(headerView);
