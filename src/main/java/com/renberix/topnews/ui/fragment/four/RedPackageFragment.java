@@ -116,7 +116,7 @@ public class RedPackageFragment extends BaseBackFragment {
     /**
      * Only ll_back has an action. Any other id routed here falls to default and does nothing.
      */
-    @OnClick({R.id.ll_back, 2131689724})
+    @OnClick({R.id.ll_back, R.id.ll_container})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
