@@ -57,7 +57,7 @@ import java.util.List;
  * withdrawal button.
  */
 public class MyWalletFragment extends BaseBackFragment {
-    public static final String TAG3 = MyWalletFragment.class.getSimpleName();
+    public static final String TAG = MyWalletFragment.class.getSimpleName();
     WalletAdapter adapter;
     /**
      * The adapter is built on this same list, and the list is changed in place followed by

@@ -42,7 +42,7 @@ import java.util.Locale;
  * the packet through tv_get.
  */
 public class RedPackageFragment extends BaseBackFragment {
-    public static final String TAG4 = RedPackageFragment.class.getSimpleName() ;
+    public static final String TAG = RedPackageFragment.class.getSimpleName() ;
 
     private static final String ARG_TITLE_KEY = "arg_title";
     @BindView(R.id.tv_title)

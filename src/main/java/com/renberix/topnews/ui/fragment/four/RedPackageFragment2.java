@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RedPackageFragment2 extends BaseBackFragment {
 
-    public static final String TAG5 = RedPackageFragment2.class.getSimpleName() ;
+    public static final String TAG = RedPackageFragment2.class.getSimpleName() ;
 
     @BindView(R.id.tv_title)
     TextView titleName;

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SelfInfoFragment extends BaseBackFragment {
 
-    public static final String TAG6 = SelfInfoFragment.class.getSimpleName();
+    public static final String TAG = SelfInfoFragment.class.getSimpleName();
 
 
     //    选中页签

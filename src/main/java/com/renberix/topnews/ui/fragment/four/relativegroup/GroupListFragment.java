@@ -54,7 +54,7 @@ public class GroupListFragment extends BaseMvpFragment implements
 	 * pull-to-refresh start from page "0", and load-more continues from the page the server last
 	 * returned.
 	 */
-	public static final String TAG7 = GroupListFragment.class.getSimpleName();
+	public static final String TAG = GroupListFragment.class.getSimpleName();
 	private LinearLayout contentLayout;
 	@BindView(R.id.recyclerView)
 	public RecyclerView recyclerView;

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 {
 
-    public static final String TAG8 = RedRecordFragment.class.getSimpleName();
+    public static final String TAG = RedRecordFragment.class.getSimpleName();
     public static String TYPE_RECEIVED = "0";
     public static String TYPE_SENT = "1";
     protected BaseQuickAdapter adapter;

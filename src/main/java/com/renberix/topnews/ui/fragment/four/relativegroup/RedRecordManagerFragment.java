@@ -32,7 +32,7 @@ import java.util.List;
  */
 public  class RedRecordManagerFragment extends BaseBackFragment {
 
-    public static final String TAG9 = RedRecordManagerFragment.class.getSimpleName();
+    public static final String TAG = RedRecordManagerFragment.class.getSimpleName();
 
     List<BaseFragment> fragments;
     @BindView(R.id.tv_title)

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * packets, and each tapped packet sends a steal request.
  */
 public  class StealRedPackageFragment extends BaseBackFragment {
-    public static final String TAG10 = StealRedPackageFragment.class.getSimpleName();
+    public static final String TAG = StealRedPackageFragment.class.getSimpleName();
     @BindView(R.id.tv_title)
     TextView titleName; //标题名称
     @BindView(R.id.tv_steal_count)

@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 public class ExchangeReocrdHisFragment extends BaseBackFragment {
-    public static final String TAG11 = ExchangeReocrdHisFragment.class.getSimpleName();
+    public static final String TAG = ExchangeReocrdHisFragment.class.getSimpleName();
     @BindView(R.id.tv_title)
     TextView titleName;
     @BindView(R.id.recyclerView)

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ShoppingFragment extends BaseBackFragment {
 
-    public static final String TAG12 = ShoppingFragment.class.getSimpleName();
+    public static final String TAG = ShoppingFragment.class.getSimpleName();
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
