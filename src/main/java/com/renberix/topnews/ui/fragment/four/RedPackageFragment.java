@@ -107,9 +107,9 @@ public class RedPackageFragment extends BaseBackFragment {
         tv_get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-           RegisterLoginRequest l1=   new RegisterLoginRequest();
-            l1.setUserId(UserManager.getInstance(v).getUserId());
-                HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(l1), "https://www.app.example/health-mobile-web/searchMobile/getGoldCoinSignIn",callback);
+           RegisterLoginRequest request = new RegisterLoginRequest();
+            request.setUserId(UserManager.getInstance(v).getUserId());
+                HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(request), "https://www.app.example/health-mobile-web/searchMobile/getGoldCoinSignIn",callback);
             }
         });
     }

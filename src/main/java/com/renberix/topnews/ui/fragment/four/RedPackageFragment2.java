@@ -127,9 +127,9 @@ public class RedPackageFragment2 extends BaseBackFragment {
         status_view.setOnRefreshListener(new NetworkStateView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                RegisterLoginRequest l1 = new RegisterLoginRequest();
-                l1.setUserId(UserManager.getInstance(v).getUserId());
-                HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(l1), "https://www.app.example/health-mobile-web/searchMobile/getRedPackageToday", loadCallback);
+                RegisterLoginRequest request = new RegisterLoginRequest();
+                request.setUserId(UserManager.getInstance(v).getUserId());
+                HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(request), "https://www.app.example/health-mobile-web/searchMobile/getRedPackageToday", loadCallback);
                 status_view.showLoading();
             }
         });
@@ -171,9 +171,9 @@ public class RedPackageFragment2 extends BaseBackFragment {
     private void initView(View view) {
         titleName.setText("每日红包");
         //1.获取用户每日红包的信息
-        RegisterLoginRequest l1 = new RegisterLoginRequest();
-        l1.setUserId(UserManager.getInstance(v).getUserId());
-        HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(l1), "https://www.app.example/health-mobile-web/searchMobile/getRedPackageToday", loadCallback);
+        RegisterLoginRequest request = new RegisterLoginRequest();
+        request.setUserId(UserManager.getInstance(v).getUserId());
+        HttpUtils.startPostDialogTran(v, JsonUtil.objectToJsonNoAES(request), "https://www.app.example/health-mobile-web/searchMobile/getRedPackageToday", loadCallback);
         // Loading is shown after the request starts. loadCallback switches it to success or error.
         status_view.showLoading();
         checkInView.setVisibility(View.VISIBLE);
