@@ -434,7 +434,7 @@ public class MeFragment extends BaseMainFragment {
           if (TextUtils.isEmpty(outVO.getTeam_id())) {
             EventBus.getDefault().post(new FragmentEvent(MyRelativeGroupFragment.newInstance(0)));
           } else {
-            EventBus.getDefault().post(new FragmentEvent(RelativeGroupDetailFragment2.newInstance(outVO, 0)));
+            EventBus.getDefault().post(new FragmentEvent(RelativeGroupDetailFragment2.newInstance(outVO, RelativeGroupDetailFragment2.MODE_DEFAULT)));
           }
         } else {
           ToastUtils.showToast(outVO.getReason());
