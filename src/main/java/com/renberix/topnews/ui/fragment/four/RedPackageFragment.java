@@ -190,11 +190,10 @@ public class RedPackageFragment extends BaseBackFragment {
             e.printStackTrace();
         }
         dataCalendar.setTime(date);
-        boolean yearDiff = dataCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR);
+        boolean sameYear = dataCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR);
         // Both year and day of year must match. Day of year alone would also match the same day in
         // another year.
-        boolean isToday = yearDiff && dataCalendar.get(Calendar.DAY_OF_YEAR) - todayCalendar.get(Calendar.DAY_OF_YEAR) == 0;
-        return isToday;
+        return sameYear && dataCalendar.get(Calendar.DAY_OF_YEAR) - todayCalendar.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
 
