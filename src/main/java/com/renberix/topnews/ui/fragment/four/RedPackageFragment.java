@@ -214,8 +214,7 @@ public class RedPackageFragment extends BaseBackFragment {
         // This uses the default locale and time zone, unlike getDateFormat. The result has second
         // precision.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//日期格式
-        String time = sdf.format(d);
-        return time;
+        return sdf.format(d);
     }
 
     protected HttpCallback2 callback = new HttpCallback2() {
