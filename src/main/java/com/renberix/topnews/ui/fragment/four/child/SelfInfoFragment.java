@@ -193,8 +193,8 @@ public class SelfInfoFragment extends BaseBackFragment {
     public void onDestroyView() {
         // Tells EventBus subscribers that the "selfInfo" view is going away, before RxBus delivery
         // stops.
-        SourceInfo mSourceInfo2 = new SourceInfo("selfInfo");
-        org.greenrobot.eventbus.EventBus.getDefault().post(mSourceInfo2);
+        SourceInfo sourceInfo = new SourceInfo("selfInfo");
+        org.greenrobot.eventbus.EventBus.getDefault().post(sourceInfo);
         RxBus.get().unregister(this);
         super.onDestroyView();
     }
