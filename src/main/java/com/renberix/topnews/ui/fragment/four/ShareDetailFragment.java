@@ -32,10 +32,6 @@ public class ShareDetailFragment extends BaseBackFragment implements ProgressWeb
     @BindView(R.id.web)
     ProgressWebView web;
 
-    public ShareDetailFragment() {
-        this.hasError = false;
-    }
-
     /**
      * true from a load error until the next onPageFinished or refresh consumes it. It decides
      * whether the no-network state or the success state is shown.
