@@ -75,15 +75,12 @@ public class SelfFocusDetailFragment extends BaseBackFragment {
     }
 
     public static SelfFocusDetailFragment newInstance(){
-        Bundle args = new Bundle();
-        SelfFocusDetailFragment fragment = new SelfFocusDetailFragment();
-        return fragment;
+        return new SelfFocusDetailFragment();
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        View view;
-        view = inflater.inflate(R.layout.ys_self_focus_detail_head, null);
+        View view = inflater.inflate(R.layout.ys_self_focus_detail_head, null);
         ButterKnife.bind(this, view);
         return view;
     }

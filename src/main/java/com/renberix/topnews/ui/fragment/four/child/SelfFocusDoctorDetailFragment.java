@@ -75,15 +75,12 @@ public class SelfFocusDoctorDetailFragment extends BaseBackFragment {
     }
 
     public static SelfFocusDoctorDetailFragment newInstance(){
-        Bundle args = new Bundle();
-        SelfFocusDoctorDetailFragment fragment = new SelfFocusDoctorDetailFragment();
-        return fragment;
+        return new SelfFocusDoctorDetailFragment();
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        View view;
-        view = inflater.inflate(R.layout.ys_self_focus_detail_head, null);
+        View view = inflater.inflate(R.layout.ys_self_focus_detail_head, null);
         ButterKnife.bind(this, view);
         return view;
     }
