@@ -106,11 +106,11 @@ public  class StealRedPackageFragment extends BaseBackFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Binding must come before initViews2, which reads group1 to group3. The request goes out
+        // Binding must come before setupViews, which reads group1 to group3. The request goes out
         // only after the views exist because its callback writes to them.
         View view = inflater.inflate(R.layout.fragment_qiang_hongbao, container, false);
         ButterKnife.bind(this, view);
-        initViews2(view);
+        setupViews(view);
         requestStealInfo();
         return view;
     }
@@ -322,7 +322,7 @@ public  class StealRedPackageFragment extends BaseBackFragment {
      * All three groups contain the same child ids, so each lookup is scoped to its group; a lookup
      * on the root would return only the first match.
      */
-    private void initViews2(View view) {
+    private void setupViews(View view) {
         titleName.setText("偷红包");
         group1Item1 = group1.findViewById(R.id.child_group1);
         group1Item2 = group1.findViewById(R.id.child_group2);

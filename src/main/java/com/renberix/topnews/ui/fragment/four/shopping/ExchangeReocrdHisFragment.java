@@ -141,7 +141,7 @@ public class ExchangeReocrdHisFragment extends BaseBackFragment {
     }
 
     /**
-     * Header and footer for the refresh layout. Pull-to-refresh is disabled in initViews3, so the
+     * Header and footer for the refresh layout. Pull-to-refresh is disabled in setupViews, so the
      * footer is the one in use.
      */
     public void initRecycleHeadAndFoot(TwinklingRefreshLayout refreshLayout) {
@@ -158,9 +158,9 @@ public class ExchangeReocrdHisFragment extends BaseBackFragment {
         View view = inflater.inflate(R.layout.fragment_common_recycleview, container, false);
         ButterKnife.bind(this, view);
 
-        initViews3(view);
+        setupViews(view);
         // Requests the page for the current lastId as soon as the view exists. The adapter and
-        // state view must already be built by initViews3.
+        // state view must already be built by setupViews.
         loadHistory();
         return view;
     }
@@ -172,7 +172,7 @@ public class ExchangeReocrdHisFragment extends BaseBackFragment {
         HttpUtils.startPost(getContext(), JsonUtil.objectToJsonNoAES(input), "https://api.example/health-mobile-web/exchangeListHistory/getHistoryForPage", callback);
     }
 
-    private void initViews3(View view) {
+    private void setupViews(View view) {
         titleName.setText("兑换记录");
         // Only load-more is enabled. Pull-to-refresh and overscroll are turned off.
         refreshLayout.setEnableOverScroll(false);

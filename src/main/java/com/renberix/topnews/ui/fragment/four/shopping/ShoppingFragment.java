@@ -110,11 +110,11 @@ public class ShoppingFragment extends BaseBackFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Bind before initViews4, which reads the bound fields. Every view creation starts a new
+        // Bind before setupViews, which reads the bound fields. Every view creation starts a new
         // request.
         View rootView = inflater.inflate(R.layout.fragment_common_recycleview, container, false);
         ButterKnife.bind(this, rootView);
-        initViews4(rootView);
+        setupViews(rootView);
         loadData();
         return rootView;
     }
@@ -241,7 +241,7 @@ public class ShoppingFragment extends BaseBackFragment {
         }
     }
 
-    private void initViews4(View root) {
+    private void setupViews(View root) {
         titleName.setText("养生商城");
         tv_right.setText("兑换记录");
 
