@@ -216,10 +216,7 @@ public class CreateMyRelativeGroupFragment extends BaseBackFragment {
         // With type 1 the result is posted before this page closes. Any other type besides 0 and 1
         // does nothing after success.
         if(fromType == 1){
-            d_post:
-            {
-                RxBus.get().post("showMy",groupBaseDetailOutVO);
-            }
+            RxBus.get().post("showMy",groupBaseDetailOutVO);
             activity.onBackPressedSupport();
         }else if(fromType == 0){
             start(RelativeGroupDetailFragment2.newInstance(groupBaseDetailOutVO,fromType));
