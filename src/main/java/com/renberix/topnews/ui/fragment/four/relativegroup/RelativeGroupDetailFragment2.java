@@ -347,7 +347,7 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
         YSNewsDetailFragment fragment = YSNewsDetailFragment.newInstance();
         fragment.setTitle("聊天室");
         fragment.setUrl(chatUrl);
-        fragment.setFromType(103);
+        fragment.setFromType(YSNewsDetailFragment.FROM_OPEN_DETAIL);
         fragment.setHideAd(true);
         EventBus.getDefault().post(new FragmentEvent(fragment));
     }
