@@ -283,15 +283,7 @@ public class ShoppingFragment extends BaseBackFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                final BaseQuickAdapter adapter_ = baseQuickAdapter;
-                return adapter_.getItemViewType(position) == 1 ? 1 : layoutManager.getSpanCount();
-            }
-        });
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                final BaseQuickAdapter adapter_ = baseQuickAdapter;
-                return adapter_.getItemViewType(position) == 1 ? 1 : layoutManager.getSpanCount();
+                return baseQuickAdapter.getItemViewType(position) == ShoppingExpandableItemAdapter.TYPE_LV1 ? 1 : layoutManager.getSpanCount();
             }
         });
         // expandAll runs after the adapter is attached, so each section's products appear as rows
