@@ -258,9 +258,7 @@ public class ShoppingFragment extends BaseBackFragment {
         bannerView = getActivity().getLayoutInflater().inflate(R.layout.banner_shop_layout, null);
         bindBannerViews(bannerView);
 
-        BaseQuickAdapter baseQuickAdapter = createAdapter();
-        RecyclerView.ItemDecoration decoration = null;
-        initCommonRecyclerView(baseQuickAdapter, decoration);
+        initCommonRecyclerView(createAdapter(), null);
     }
 
     protected BaseQuickAdapter createAdapter() {
