@@ -19,9 +19,9 @@ import com.renberix.topnews.R;
 public class JoinRelativeGroupFragment_ViewBinding<T extends JoinRelativeGroupFragment> implements Unbinder {
   protected T target;
 
-  private View view2131689960;
+  private View okView;
 
-  private View view2131690069;
+  private View backView;
 
   @UiThread
   public JoinRelativeGroupFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class JoinRelativeGroupFragment_ViewBinding<T extends JoinRelativeGroupFr
     // A required view throws at bind time if the layout lacks the id; the description string names
     // the handler in that error.
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClickJoinGroup'");
-    view2131689960 = view;
+    okView = view;
     // The debouncing listener ignores a second click until its reset is posted back, so a double
     // tap calls onClickJoinGroup once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class JoinRelativeGroupFragment_ViewBinding<T extends JoinRelativeGroupFr
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClickBack'");
-    view2131690069 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class JoinRelativeGroupFragment_ViewBinding<T extends JoinRelativeGroupFr
 
     // Listeners are detached before the views are dropped so that the views no longer hold
     // handlers capturing target.
-    view2131689960.setOnClickListener(null);
-    view2131689960 = null;
-    view2131690069.setOnClickListener(null);
-    view2131690069 = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

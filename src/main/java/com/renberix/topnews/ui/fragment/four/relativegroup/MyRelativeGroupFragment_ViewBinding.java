@@ -18,11 +18,11 @@ import com.renberix.topnews.R;
 public class MyRelativeGroupFragment_ViewBinding<T extends MyRelativeGroupFragment> implements Unbinder {
   protected T target;
 
-  private View view2131689956;
+  private View createGroupView;
 
-  private View view2131689957;
+  private View joinGroupView;
 
-  private View view2131690069;
+  private View backView;
 
   @UiThread
   public MyRelativeGroupFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class MyRelativeGroupFragment_ViewBinding<T extends MyRelativeGroupFragme
     // A required view throws at bind time if missing from the layout; the string names the handler
     // in that message.
     view = Utils.findRequiredView(source, R.id.fl_create_group, "method 'onClickCreateGroup'");
-    view2131689956 = view;
+    createGroupView = view;
     // Debouncing means a rapid double tap on create starts only one create screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class MyRelativeGroupFragment_ViewBinding<T extends MyRelativeGroupFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_join_group, "method 'onClickJoinGroup'");
-    view2131689957 = view;
+    joinGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MyRelativeGroupFragment_ViewBinding<T extends MyRelativeGroupFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClickBack'");
-    view2131690069 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,12 +69,12 @@ public class MyRelativeGroupFragment_ViewBinding<T extends MyRelativeGroupFragme
     target.titleName = null;
 
     // Listeners are cleared before the view references are dropped.
-    view2131689956.setOnClickListener(null);
-    view2131689956 = null;
-    view2131689957.setOnClickListener(null);
-    view2131689957 = null;
-    view2131690069.setOnClickListener(null);
-    view2131690069 = null;
+    createGroupView.setOnClickListener(null);
+    createGroupView = null;
+    joinGroupView.setOnClickListener(null);
+    joinGroupView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }
