@@ -453,16 +453,16 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
     protected HttpCallback2 friendsTeamCallback = new HttpCallback2() {
         @Override
         public void success(String json) {
-            RelativeGroupDetailOutVO memberList = JsonUtil.json2ObjectNoAES(json, RelativeGroupDetailOutVO.class);
+            RelativeGroupDetailOutVO outVO = JsonUtil.json2ObjectNoAES(json, RelativeGroupDetailOutVO.class);
             // A body that does not parse is dropped, as signCallback does.
-            if (memberList == null) {
+            if (outVO == null) {
                 return;
             }
             // The constant comes first so a missing result code reads as failure, not a crash.
-            if ("true".equals(memberList.getResultCode())) {
-                setServerDatas(memberList);
+            if ("true".equals(outVO.getResultCode())) {
+                setServerDatas(outVO);
             } else {
-                ToastUtils.showToast(memberList.getReason());
+                ToastUtils.showToast(outVO.getReason());
             }
         }
 
