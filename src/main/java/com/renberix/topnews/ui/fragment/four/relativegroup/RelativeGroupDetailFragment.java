@@ -163,13 +163,13 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
             if (members.size() > 10) {
                 ll_more.setVisibility(View.VISIBLE);
                 //超过10人时先只显示前10个成员
-                List<RelativeGroupMemberDetailOutVO> dd = new ArrayList<>();
+                List<RelativeGroupMemberDetailOutVO> firstTenMembers = new ArrayList<>();
                 for (int i = 0, size = members.size(); i < size; i++) {
-                    dd.add(members.get(i));
-                    // Stops after index 9, so dd holds at most 10 items.
+                    firstTenMembers.add(members.get(i));
+                    // Stops after index 9, so firstTenMembers holds at most 10 items.
                     if (i == 9) break;
                 }
-                adapter.setNewData(dd);
+                adapter.setNewData(firstTenMembers);
             } else {
                 ll_more.setVisibility(View.GONE);
                 adapter.setNewData(members);

@@ -427,14 +427,14 @@ public class RelativeGroupDetailFragment2 extends BaseBackFragment {
 
                 // 成员多于5个时只先显示前5个
                 if (members.size() > 5) {
-                    List<RelativeGroupMemberDetailOutVO> beava = new ArrayList<RelativeGroupMemberDetailOutVO>();
+                    List<RelativeGroupMemberDetailOutVO> firstFiveMembers = new ArrayList<RelativeGroupMemberDetailOutVO>();
                     for (int i = 0, length = members.size(); i < length; i++) {
-                        beava.add(members.get(i));
+                        firstFiveMembers.add(members.get(i));
                         if (i == 4) {
                             break;
                         }
                     }
-                    memberAdapter.setNewData(beava);
+                    memberAdapter.setNewData(firstFiveMembers);
                 } else {
                     memberAdapter.setNewData(members);
                 }
