@@ -68,8 +68,7 @@ public class RelativeGroupDetailAdapter extends BaseQuickAdapter {
         // nickName must be non-null. For example, "Alice" (5 chars) becomes "Ali...", while "Bob"
         // is shown as is.
         if (nickName.length() > 3) {
-            String nickName2 = nickName.substring(0, 3) + "...";
-            holder.setText(R.id.tv_name, nickName2);
+            holder.setText(R.id.tv_name, nickName.substring(0, 3) + "...");
         } else {
             holder.setText(R.id.tv_name, nickName);
         }
