@@ -101,19 +101,19 @@ public class HtmlActivity extends BaseActivity {
         }
 
         // The alert is confirmed at once so page script carries on. No dialog is shown.
-        public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Logger.eHttp("onJsAlert===>");
             result.confirm();
             return true;
         }
 
         // The web view's own dialog asks the user, and its answer goes back to the page script.
-        public boolean onJsConfirm(WebView view, String url, String message, android.webkit.JsResult result) {
+        public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
             Logger.eHttp("onJsConfirm===>");
             return super.onJsConfirm(view, url, message, result);
         }
 
-        public boolean onJsBeforeUnload(WebView view, String url, String message, android.webkit.JsResult result) {
+        public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
             Logger.eHttp("onJsBeforeUnload===>");
             return super.onJsBeforeUnload(view, url, message, result);
         }
@@ -146,7 +146,7 @@ public class HtmlActivity extends BaseActivity {
                 isExit = true;
                 break;
         }
-        return isExit ? true : super.onKeyDown(keyCode, event);
+        return isExit || super.onKeyDown(keyCode, event);
     }
 
     /**
