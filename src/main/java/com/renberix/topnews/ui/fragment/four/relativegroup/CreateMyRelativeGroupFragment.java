@@ -228,8 +228,8 @@ public class CreateMyRelativeGroupFragment extends BaseBackFragment {
      * page closes too.
      */
     @Subscribe(tags = {@Tag("closeMyGroupPage1")})
-    public void close(Integer i){
-        if(i == 0){
+    public void close(Integer type){
+        if(type == 0){
             activity.onBackPressedSupport();
             RxBus.get().post("closeMyGroupPage",0);
         }

@@ -217,9 +217,9 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                         if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
                             stateView.showSuccess(refreshLayout, true, true);
                         }
-                        int i = dataList.size();
+                        int oldSize = dataList.size();
                         dataList.addAll(list);
-                        adapter.notifyItemRangeChanged(i + 1, list.size());
+                        adapter.notifyItemRangeChanged(oldSize + 1, list.size());
                     } else {
                         // The empty view appears only when no rows are held; otherwise existing
                         // rows stay visible.
@@ -264,13 +264,13 @@ public class RedRecordFragment extends BaseMvpFragment implements NewsListView2 
                         if (!NetworkStateView.STATE_SUCCESS.equals(stateView.getCurrentState())) {
                             stateView.showSuccess(refreshLayout, true, true);
                         }
-                        int i = dataList.size();
+                        int oldSize = dataList.size();
                         dataList.addAll(list);
                         // Rows that replace the empty view redraw the whole list.
-                        if (i == 0) {
+                        if (oldSize == 0) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeInserted(i, list.size());
+                            adapter.notifyItemRangeInserted(oldSize, list.size());
                         }
                     } else {
                         if (adapter.getData() == null || adapter.getData().size() < 1) {//数据为空时，显示缺省页面
