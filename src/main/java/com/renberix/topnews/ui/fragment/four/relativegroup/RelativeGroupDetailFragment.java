@@ -206,7 +206,7 @@ public class RelativeGroupDetailFragment extends BaseBackFragment {
 
     @OnClick(R.id.ll_more)
     public void onClickMore() {
-        // members keeps the full parsed list from loadData, so this expands the grid to every
+        // members keeps the full parsed list from onLazyInit, so this expands the grid to every
         // member.
         adapter.setNewData(members);
         ll_more.setVisibility(View.GONE);
