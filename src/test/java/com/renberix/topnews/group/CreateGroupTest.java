@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: creating a group from the plaza. */
+/** Creating a group from the plaza. */
 public class CreateGroupTest extends GroupTestCase {
 
     private CreateMyRelativeGroupFragment openCreate(MainActivity main) {

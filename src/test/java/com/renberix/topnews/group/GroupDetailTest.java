@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the group detail — what it shows, sign-in, members, share and chat. */
+/** The group detail — what it shows, sign-in, members, share and chat. */
 public class GroupDetailTest extends GroupTestCase {
 
     private RelativeGroupDetailFragment2 openDetail(MainActivity main) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14 + J15 end to end: one user creates a group, another joins it, signs in and steals the first one's packet. */
+/** End to end: one user creates a group, another joins it, signs in and steals the first one's packet. */
 public class GroupFlowTest extends GroupTestCase {
 
     @Test

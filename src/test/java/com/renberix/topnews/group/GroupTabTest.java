@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the 亲友团 tab shows the plaza to visitors and the group to its members. */
+/** The 亲友团 tab shows the plaza to visitors and the group to its members. */
 public class GroupTabTest extends GroupTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: Me → 亲友团 without a group, and joining one by its number. */
+/** Me → 亲友团 without a group, and joining one by its number. */
 public class JoinGroupTest extends GroupTestCase {
 
     private JoinRelativeGroupFragment openJoin(MainActivity main) {

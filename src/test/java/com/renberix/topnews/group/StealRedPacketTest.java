@@ -20,7 +20,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: stealing a member's red packet, a taken packet, the rules and the records. */
+/** Stealing a member's red packet, a taken packet, the rules and the records. */
 public class StealRedPacketTest extends GroupTestCase {
 
     private static final String STEAL = "strealRed/mobile/doStrealRed";
