@@ -357,7 +357,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
         if (datas == null || datas.size() == 0) {
             setNoData(output);
         } else {
-            getAdinall(datas, 1, output);
+            showNewsPage(datas, 1, output);
 
         }
 
@@ -370,7 +370,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
 
         List<YSNews> datas = output.getDatas();
 
-        getAdinall(datas, 2, output);
+        showNewsPage(datas, 2, output);
 
     }
 
@@ -408,7 +408,7 @@ public class SearchLayoutFragment extends BaseBackFragment {
     }
 
 
-    public void getAdinall(List<YSNews> allNews, int requestMode, SearchOutputVo output) {
+    public void showNewsPage(List<YSNews> allNews, int requestMode, SearchOutputVo output) {
         showAdResult(requestMode, allNews, output);
     }
 
